@@ -1,0 +1,134 @@
+package com.renbenex.shoppingguide.page.index.favorite;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1113396.R;
+
+public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws if the id is absent from source, and castView throws if the view is
+   * not of the field's type. Either way the quoted field name goes into the message, so a layout
+   * mismatch fails at bind time instead of leaving a null field.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
+    target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
+    // The message names the field linearRightBack while the id is linear_left_back. A search by
+    // either name finds only half of this pair.
+    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
+    target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+    view = finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
+    target.linear_collect_manage = finder.castView(view, R.id.linear_collect_manage, "field 'linear_collect_manage'");
+    view = finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'");
+    target.tv_collect_manage = finder.castView(view, R.id.tv_collect_manage, "field 'tv_collect_manage'");
+    view = finder.findRequiredView(source, R.id.linear_invalid_base, "field 'linear_invalid_base'");
+    target.linear_invalid_base = finder.castView(view, R.id.linear_invalid_base, "field 'linear_invalid_base'");
+    view = finder.findRequiredView(source, R.id.linear_invalid_cbx, "field 'linear_invalid_cbx'");
+    target.linear_invalid_cbx = finder.castView(view, R.id.linear_invalid_cbx, "field 'linear_invalid_cbx'");
+    view = finder.findRequiredView(source, R.id.checkbox_collect_invalid, "field 'checkbox_collect_invalid'");
+    target.checkbox_collect_invalid = finder.castView(view, R.id.checkbox_collect_invalid, "field 'checkbox_collect_invalid'");
+    view = finder.findRequiredView(source, R.id.tv_collect_invalid_remind, "field 'tv_collect_invalid_remind'");
+    target.tv_collect_invalid_remind = finder.castView(view, R.id.tv_collect_invalid_remind, "field 'tv_collect_invalid_remind'");
+    view = finder.findRequiredView(source, R.id.tv_collect_invalid_bracket1, "field 'tv_collect_invalid_bracket1'");
+    target.tv_collect_invalid_bracket1 = finder.castView(view, R.id.tv_collect_invalid_bracket1, "field 'tv_collect_invalid_bracket1'");
+    view = finder.findRequiredView(source, R.id.tv_collect_invalid_num, "field 'tv_collect_invalid_num'");
+    target.tv_collect_invalid_num = finder.castView(view, R.id.tv_collect_invalid_num, "field 'tv_collect_invalid_num'");
+    view = finder.findRequiredView(source, R.id.tv_collect_invalid_bracket2, "field 'tv_collect_invalid_bracket2'");
+    target.tv_collect_invalid_bracket2 = finder.castView(view, R.id.tv_collect_invalid_bracket2, "field 'tv_collect_invalid_bracket2'");
+    view = finder.findRequiredView(source, R.id.linear_all_base, "field 'linear_all_base'");
+    target.linear_all_base = finder.castView(view, R.id.linear_all_base, "field 'linear_all_base'");
+    view = finder.findRequiredView(source, R.id.linear_all_cbx, "field 'linear_all_cbx'");
+    target.linear_all_cbx = finder.castView(view, R.id.linear_all_cbx, "field 'linear_all_cbx'");
+    view = finder.findRequiredView(source, R.id.checkbox_collect_all, "field 'checkbox_collect_all'");
+    target.checkbox_collect_all = finder.castView(view, R.id.checkbox_collect_all, "field 'checkbox_collect_all'");
+    view = finder.findRequiredView(source, R.id.tv_collect_all_remind, "field 'tv_collect_all_remind'");
+    target.tv_collect_all_remind = finder.castView(view, R.id.tv_collect_all_remind, "field 'tv_collect_all_remind'");
+    view = finder.findRequiredView(source, R.id.tv_collect_all_bracket1, "field 'tv_collect_all_bracket1'");
+    target.tv_collect_all_bracket1 = finder.castView(view, R.id.tv_collect_all_bracket1, "field 'tv_collect_all_bracket1'");
+    view = finder.findRequiredView(source, R.id.tv_collect_all_num, "field 'tv_collect_all_num'");
+    target.tv_collect_all_num = finder.castView(view, R.id.tv_collect_all_num, "field 'tv_collect_all_num'");
+    view = finder.findRequiredView(source, R.id.tv_collect_all_bracket2, "field 'tv_collect_all_bracket2'");
+    target.tv_collect_all_bracket2 = finder.castView(view, R.id.tv_collect_all_bracket2, "field 'tv_collect_all_bracket2'");
+    view = finder.findRequiredView(source, R.id.linear_collect_delete, "field 'linear_collect_delete'");
+    target.linear_collect_delete = finder.castView(view, R.id.linear_collect_delete, "field 'linear_collect_delete'");
+    // SwipeToLoadLayout finds its scrolling content child by this swipe_target id, so the
+    // RecyclerView must keep it in the layout.
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
+    target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'");
+    target.relativeFloatBtn = finder.castView(view, R.id.relative_float_btn, "field 'relativeFloatBtn'");
+    view = finder.findRequiredView(source, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
+    target.linearFloatBtnNum = finder.castView(view, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
+    view = finder.findRequiredView(source, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
+    target.tvFloatBtnNumCurrent = finder.castView(view, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
+    view = finder.findRequiredView(source, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
+    target.tvFloatBtnNumTotal = finder.castView(view, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
+    view = finder.findRequiredView(source, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
+    target.linearFloatBtnToTop = finder.castView(view, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
+    view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+    target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
+    view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+    target.tvErrorReminder = finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+    view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+    target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
+    view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+    target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
+    view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+    target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
+    // The loading text comes from an id named like a dialog view, so it must exist inside this
+    // fragment's layout for the lookup to succeed.
+    view = finder.findRequiredView(source, R.id.custom_dialog_progress_message, "field 'tvLoadingMessage'");
+    target.tvLoadingMessage = finder.castView(view, R.id.custom_dialog_progress_message, "field 'tvLoadingMessage'");
+    view = finder.findRequiredView(source, R.id.linear_not_login, "field 'linear_not_login'");
+    target.linear_not_login = finder.castView(view, R.id.linear_not_login, "field 'linear_not_login'");
+    view = finder.findRequiredView(source, R.id.btn_to_login, "field 'btn_to_login'");
+    target.btn_to_login = finder.castView(view, R.id.btn_to_login, "field 'btn_to_login'");
+  }
+
+  /**
+   * Clears every bound field so the fragment no longer holds views after its view is destroyed.
+   * The list must stay in step with bind: a field missing here would still point at a detached
+   * view.
+   */
+  @Override public void unbind(T target) {
+    target.tvGoodsListTitle = null;
+    target.linearRightBack = null;
+    target.linear_collect_manage = null;
+    target.tv_collect_manage = null;
+    target.linear_invalid_base = null;
+    target.linear_invalid_cbx = null;
+    target.checkbox_collect_invalid = null;
+    target.tv_collect_invalid_remind = null;
+    target.tv_collect_invalid_bracket1 = null;
+    target.tv_collect_invalid_num = null;
+    target.tv_collect_invalid_bracket2 = null;
+    target.linear_all_base = null;
+    target.linear_all_cbx = null;
+    target.checkbox_collect_all = null;
+    target.tv_collect_all_remind = null;
+    target.tv_collect_all_bracket1 = null;
+    target.tv_collect_all_num = null;
+    target.tv_collect_all_bracket2 = null;
+    target.linear_collect_delete = null;
+    target.recyclerGoodsList = null;
+    target.mSwipeToLoadLayout = null;
+    target.relativeFloatBtn = null;
+    target.linearFloatBtnNum = null;
+    target.tvFloatBtnNumCurrent = null;
+    target.tvFloatBtnNumTotal = null;
+    target.linearFloatBtnToTop = null;
+    target.imageErrorReminder = null;
+    target.tvErrorReminder = null;
+    target.btnErrorReload = null;
+    target.linearErrorReload = null;
+    target.linearLoading = null;
+    target.tvLoadingMessage = null;
+    target.linear_not_login = null;
+    target.btn_to_login = null;
+  }
+}
