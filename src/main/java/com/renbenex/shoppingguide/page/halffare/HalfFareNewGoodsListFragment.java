@@ -26,7 +26,7 @@ import com.renbenex.shoppingguide.page.mrbj.presenter.ListPresenterImpl;
 import com.renbenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.renbenex.shoppingguide.util.PageStatHelper;
-import com.renbenex.shoppingguide.util.log.LogUtil;
+import com.renbenex.shoppingguide.util.common.LogUtil;
 import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.page.PageStat;
 

@@ -25,7 +25,7 @@ import com.renbenex.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
 import com.renbenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.renbenex.shoppingguide.util.PageStatHelper;
-import com.renbenex.shoppingguide.util.log.LogUtil;
+import com.renbenex.shoppingguide.util.common.LogUtil;
 import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**

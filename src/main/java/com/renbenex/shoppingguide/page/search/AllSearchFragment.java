@@ -31,7 +31,7 @@ import com.renbenex.shoppingguide.util.system.KeyboardUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, AllSearchView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, AllSearchView {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
 
@@ -250,7 +250,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 

@@ -31,7 +31,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 搜索界面
  */
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, DtkSearchView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, DtkSearchView {
 
     private static String logTag = DtkSearchFragment.class.getSimpleName();
 
@@ -279,7 +279,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 

@@ -25,7 +25,7 @@ import com.renbenex.shoppingguide.page.index.ddq.presenter.DdqPresenterImpl;
 import com.renbenex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.renbenex.shoppingguide.ui.widget.HackyViewPager;
 import com.renbenex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.renbenex.shoppingguide.util.log.LogUtil;
+import com.renbenex.shoppingguide.util.common.LogUtil;
 import com.renbenex.shoppingguide.util.PageStatHelper;
 import com.xckj.stat.sdk.b.i;
 

@@ -26,13 +26,13 @@ import com.renbenex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.renbenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.renbenex.shoppingguide.util.PageStatHelper;
-import com.renbenex.shoppingguide.util.log.LogUtil;
+import com.renbenex.shoppingguide.util.common.LogUtil;
 import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * 类描述：抢购首页 - 新版
  */
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
     /**
      * These fields are filled by the view binder inside ButterKnife.bind and set back to null in
      * f(), so they hold views only between those two calls.
@@ -103,7 +103,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
      */
     @Override
     public RelativeLayout getTopEmptyLayout() {
-        return IndexDdqNewFragment.getTopEmptyLayout();
+        return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -307,7 +307,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
 
     @Override
     public void onPageHide() {
-        // loadData and f_ both call presenter, so it must be assigned here before either of them
+        // loadData and onRefresh both call presenter, so it must be assigned here before either of them
         // runs.
         presenter = new IndexDdqListPresenterImpl(this);
     }
@@ -319,7 +319,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     int lastY = 0;
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // The list is requested with 70001, where the first load uses 70004.
         presenter.loadList(70001);
     }

@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app1113396.R;
 import com.renbenex.shoppingguide.page.index.editor.presenter.IndexEditorPresenter;
 import com.renbenex.shoppingguide.page.index.editor.presenter.IndexEditorPresenterImpl;
 import com.renbenex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.renbenex.shoppingguide.util.log.LogUtil;
+import com.renbenex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.track.PageTracker;
 
 import im.delight.android.webview.AdvancedWebView;

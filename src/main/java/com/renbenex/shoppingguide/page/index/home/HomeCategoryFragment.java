@@ -162,27 +162,27 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getFloatLayout() {
-        return indexHomeFragment.getFloatLayout();
+        return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTabContainer() {
-        return indexHomeFragment.getBottomLinearLayout();
+        return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return indexHomeFragment.getTitleView();
+        return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return indexHomeFragment.getSubtitleView();
+        return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getFirstLinearLayout() {
-        return indexHomeFragment.getTopLinearLayout();
+        return indexHomeFragment.getLinearFloatBtnToTop();
     }
 
     /**
@@ -210,7 +210,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getCutLine() {
-        return indexHomeFragment.getCutLineView();
+        return indexHomeFragment.getViewCutLine();
     }
 
     @Override

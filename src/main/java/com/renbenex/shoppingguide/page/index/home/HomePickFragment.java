@@ -151,32 +151,32 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     public RelativeLayout getFloatLayout() {
         // Static accessors. The Category page reads the same views through an IndexHomeFragment
         // instance instead.
-        return IndexHomeFragment.getFloatLayout();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getBottomLinearLayout() {
-        return IndexHomeFragment.getBottomLinearLayout();
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return IndexHomeFragment.getTitleView();
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return IndexHomeFragment.getSubtitleView();
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getTopLinearLayout() {
-        return IndexHomeFragment.getTopLinearLayout();
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
     public View getCutLineView() {
-        return IndexHomeFragment.getCutLineView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onRefresh() {
         // Runs before loadData, followed by the activity-level sync and reload.
-        IndexHomeFragment.prepareRefresh();
+        IndexHomeFragment.refreshTodayList();
         presenter.loadData();
         // Throws ClassCastException unless j() returns an IndexActivity.
         IndexActivity activity = (IndexActivity) j();

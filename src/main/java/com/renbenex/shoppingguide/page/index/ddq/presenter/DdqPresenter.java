@@ -1,0 +1,6 @@
+package com.renbenex.shoppingguide.page.index.ddq.presenter;
+
+public interface DdqPresenter {
+
+    void loadData();
+}

@@ -1,0 +1,10 @@
+package com.renbenex.shoppingguide.page.index.editor.presenter;
+
+public interface IndexEditorPresenter {
+
+    void init();
+
+    void loadData();
+
+    void refresh();
+}

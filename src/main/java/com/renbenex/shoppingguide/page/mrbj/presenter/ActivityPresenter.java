@@ -1,0 +1,6 @@
+package com.renbenex.shoppingguide.page.mrbj.presenter;
+
+public interface ActivityPresenter {
+
+    void init();
+}

@@ -1,0 +1,199 @@
+// Stand-in for the support library's ViewPager: shows one page of its adapter at a time, pages
+// are instantiated when first shown and kept; a tab, a call or a horizontal swipe switches pages.
+// f is the page-change listener under the short name the pages use (a = state, a = scrolled,
+// b = selected).
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends ViewGroup {
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    public interface f {
+        void a(int state);
+
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        void b(int position);
+    }
+
+    private PagerAdapter adapter;
+    private final SparseArray<Object> items = new SparseArray<>();
+    private int current;
+    private f listener;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+
+    public ViewPager(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setAdapter(PagerAdapter newAdapter) {
+        if (adapter != null) {
+            adapter.pager = null;
+            for (int i = 0; i < items.size(); i++) {
+                adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
+            }
+            items.clear();
+        }
+        adapter = newAdapter;
+        current = 0;
+        if (adapter != null) {
+            adapter.pager = this;
+            populate();
+        }
+    }
+
+    public PagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.getCount() == 0) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
+        boolean changed = item != current;
+        current = item;
+        populate();
+        if (changed) {
+            if (listener != null) {
+                listener.b(item);
+                listener.a(item, 0f, 0);
+            }
+            for (OnPageChangeListener l : new ArrayList<>(listeners)) {
+                l.onPageSelected(item);
+                l.onPageScrolled(item, 0f, 0);
+            }
+        }
+    }
+
+    public void a(int item, boolean smoothScroll) {
+        setCurrentItem(item, smoothScroll);
+    }
+
+    public void setOnPageChangeListener(f pageListener) {
+        listener = pageListener;
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener l) {
+        listeners.add(l);
+    }
+
+    public void removeOnPageChangeListener(OnPageChangeListener l) {
+        listeners.remove(l);
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+    }
+
+    void dataSetChanged() {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.keyAt(i) >= adapter.getCount()) {
+                adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
+                items.removeAt(i);
+            }
+        }
+        current = Math.max(0, Math.min(current, adapter.getCount() - 1));
+        populate();
+    }
+
+    private void populate() {
+        if (adapter.getCount() == 0) {
+            return;
+        }
+        Object item = items.get(current);
+        if (item == null) {
+            item = adapter.instantiateItem(this, current);
+            items.put(current, item);
+        }
+        adapter.setPrimaryItem(this, current, item);
+        requestLayout();
+        invalidate();
+    }
+
+    private int positionOf(View child) {
+        for (int i = 0; i < items.size(); i++) {
+            if (adapter.isViewFromObject(child, items.valueAt(i))) {
+                return items.keyAt(i);
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(0, widthMeasureSpec);
+        int height = getDefaultSize(0, heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        int childWidth = MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+        int childHeight = MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(childWidth, childHeight);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int width = r - l;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int position = adapter == null ? -1 : positionOf(child);
+            int left = getPaddingLeft() + (position < 0 ? width : (position - current) * width);
+            child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+            return false;
+        }
+        float dx = Math.abs(ev.getX() - downX);
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && dx > touchSlop && dx > Math.abs(ev.getY() - downY);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && adapter != null) {
+            float dx = ev.getX() - downX;
+            if (Math.abs(dx) > getWidth() / 4f) {
+                setCurrentItem(dx < 0 ? current + 1 : current - 1);
+            }
+        }
+        return adapter != null;
+    }
+}
