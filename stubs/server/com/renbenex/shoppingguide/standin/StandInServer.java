@@ -1,8 +1,7 @@
 /*
  * Stand-in for the shop's server (which can't be had): a small HTTP server on 127.0.0.1 that
  * reads its data file (stubs/server/data.json) on every request and computes each answer from
- * it. Endpoints: /work/notes/API.md. Deleted favorites are kept in this server's memory only;
- * the data file is never written.
+ * it. Deleted favorites are kept in this server's memory only; the data file is never written.
  */
 package com.renbenex.shoppingguide.standin;
 

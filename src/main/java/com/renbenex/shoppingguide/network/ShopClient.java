@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's client for the shop's server (see notes/API.md). Requests run on a small executor;
+ * The app's client for the shop's server. Requests run on a small executor;
  * the answer, parsed with Gson into the given type, comes back on the main thread.
  */
 public final class ShopClient {
