@@ -1,5 +1,5 @@
 // Stand-in for the support library's ViewPager: shows one page of its adapter at a time, pages
-// are instantiated when first shown and kept; a tab, a call or a horizontal swipe switches pages.
+// are instantiated when first shown and kept; a tab or a call switches pages.
 // f is the page-change listener under the short name the pages use (a = state, a = scrolled,
 // b = selected).
 package android.support.v4.view;
@@ -7,9 +7,7 @@ package android.support.v4.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -38,9 +36,6 @@ public class ViewPager extends ViewGroup {
     private int current;
     private f listener;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
-    private final int touchSlop;
-    private float downX;
-    private float downY;
 
     public ViewPager(Context context) {
         this(context, null);
@@ -48,7 +43,6 @@ public class ViewPager extends ViewGroup {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(PagerAdapter newAdapter) {
@@ -173,27 +167,5 @@ public class ViewPager extends ViewGroup {
             int left = getPaddingLeft() + (position < 0 ? width : (position - current) * width);
             child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
         }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downX = ev.getX();
-            downY = ev.getY();
-            return false;
-        }
-        float dx = Math.abs(ev.getX() - downX);
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && dx > touchSlop && dx > Math.abs(ev.getY() - downY);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && adapter != null) {
-            float dx = ev.getX() - downX;
-            if (Math.abs(dx) > getWidth() / 4f) {
-                setCurrentItem(dx < 0 ? current + 1 : current - 1);
-            }
-        }
-        return adapter != null;
     }
 }
