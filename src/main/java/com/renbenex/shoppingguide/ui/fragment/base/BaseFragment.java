@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
  * loadDataIfReady, each guarded by the page's own flags;</li>
  * <li>each time it stops being visible: onHidden, onPageEnd, onInvisible.</li>
  * </ol>
+ * A page is visible while it has the user-visible hint and its screen is resumed.
  */
 public abstract class BaseFragment extends m {
 
@@ -99,6 +100,22 @@ public abstract class BaseFragment extends m {
     public void b() {
         super.b();
         pageStatStarted = true;
+    }
+
+    /** Coming back to the screen shows the page again when it is the one the user sees. */
+    @Override
+    public void G_() {
+        super.G_();
+        if (getUserVisibleHint() && getView() != null) {
+            changeVisibility(true);
+        }
+    }
+
+    /** Leaving the screen hides the page. */
+    @Override
+    public void s() {
+        super.s();
+        changeVisibility(false);
     }
 
     @Override
