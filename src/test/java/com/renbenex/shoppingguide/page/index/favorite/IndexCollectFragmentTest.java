@@ -23,6 +23,7 @@ import com.renbenex.shoppingguide.util.common.LoginStateChecker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -31,10 +32,12 @@ import java.util.HashSet;
 /** J6: the favorites tab, logged out and logged in, its manage mode and its error state. */
 public class IndexCollectFragmentTest extends AppTestCase {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     private IndexCollectFragment openTab() {
-        activity = startApp().get();
+        controller = startApp();
+        activity = controller.get();
         activity.findViewById(R.id.tv_tab_collect).performClick();
         settle();
         for (m page : activity.getSupportFragmentManager().getFragments()) {
@@ -86,8 +89,7 @@ public class IndexCollectFragmentTest extends AppTestCase {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
 
-        activity.findViewById(R.id.tv_tab_home).performClick();
-        activity.findViewById(R.id.tv_tab_collect).performClick();
+        controller.pause().resume();
         waitForItems(page, 3);
         assertFalse(shown(page.getNotLoginLayout()));
         assertTrue(shown(page.getCollectManageLayout()));
