@@ -13,6 +13,7 @@ import com.renbenex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.renbenex.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.renbenex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.renbenex.shoppingguide.page.index.home.IndexHomeFragment;
+import com.renbenex.shoppingguide.page.index.home.presenter.TodayClassifyPresenter;
 import com.renbenex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.renbenex.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.renbenex.shoppingguide.ui.activity.base.BaseActivity;
@@ -156,9 +157,22 @@ public class IndexActivity extends BaseActivity {
 
     /** Brings the home page's search hint up to date after a pull on its picks. */
     public void syncOnRefresh() {
+        homePresenter().initSearchKeyword();
     }
 
     /** Loads the home page's float ad again after a pull on its picks. */
     public void reloadOnRefresh() {
+        homePresenter().loadFloatAd();
+    }
+
+    /** A presenter over the home page (the picks it is pulled on belong to it). */
+    private TodayClassifyPresenter homePresenter() {
+        IndexHomeFragment home = null;
+        for (m fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexHomeFragment) {
+                home = (IndexHomeFragment) fragment;
+            }
+        }
+        return new TodayClassifyPresenter(home);
     }
 }

@@ -175,7 +175,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
                     // The int cid is turned into a string before comparing. For example, a cid of
                     // 12 matches a stored "12". The loop does not break, so the last match wins.
                     if (("" + todayClassifyList.get(i).getCid()).equals(currentPageId)) {
-                        currentPage = i;
+                        currentPage = i + 1;
                     }
                 }
             }
