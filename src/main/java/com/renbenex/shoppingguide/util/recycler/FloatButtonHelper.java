@@ -39,19 +39,23 @@ public class FloatButtonHelper extends RecyclerView.OnScrollListener implements 
     }
 
     /**
-     * Takes the shared button over for this list and shows the given 1-based position; the
-     * button shows once the list is past its first item.
+     * Takes the shared button over for this list and shows its first visible item (the layout
+     * manager's index, counted from 0); the button shows once the list is past its first item.
+     * Before the list has its adapter there is nothing to show.
      */
-    public void setPosition(int position) {
+    public void setPosition(int firstVisible) {
+        if (list.getAdapter() == null) {
+            return;
+        }
         toTop.setOnClickListener(this);
         total.setText(String.valueOf(count));
-        current.setText(String.valueOf(position));
-        button.setVisibility(position > 1 ? View.VISIBLE : View.GONE);
+        current.setText(String.valueOf(firstVisible + 1));
+        button.setVisibility(firstVisible > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        setPosition(layoutManager.o() + 1);
+        setPosition(layoutManager.o());
     }
 
     @Override
@@ -64,6 +68,6 @@ public class FloatButtonHelper extends RecyclerView.OnScrollListener implements 
     @Override
     public void onClick(View v) {
         list.scrollToPosition(0);
-        setPosition(1);
+        setPosition(0);
     }
 }

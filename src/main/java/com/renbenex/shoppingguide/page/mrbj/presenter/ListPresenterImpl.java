@@ -32,7 +32,7 @@ public class ListPresenterImpl implements ListPresenter {
         view.getRecyclerView().setAdapter(adapter);
         floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getFloatBtnLayout(),
                 view.getFloatNumLayout(), view.getCurrentNumView(), view.getTotalNumView(), view.getToTopLayout());
-        floatButton.setPosition(1);
+        floatButton.setPosition(0);
         loadState = new LoadStateHelper(view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorLayout(),
                 view.getReloadButton(), view.getEmptyLayout(), new Runnable() {
             @Override
@@ -67,7 +67,7 @@ public class ListPresenterImpl implements ListPresenter {
     public void setCurrentPosition(int position) {
         // The page calls this before init on its first load.
         if (floatButton != null) {
-            floatButton.setPosition(position + 1);
+            floatButton.setPosition(position);
         }
     }
 }

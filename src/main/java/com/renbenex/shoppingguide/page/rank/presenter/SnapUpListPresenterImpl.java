@@ -33,7 +33,7 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
         view.getRecyclerView().setAdapter(adapter);
         floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getEmptyBaseLayout(),
                 view.getFloatNumLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout());
-        floatButton.setPosition(1);
+        floatButton.setPosition(0);
         loadState = new LoadStateHelper(view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorReloadLayout(),
                 view.getErrorReloadButton(), view.getEmptyBaseView(), new Runnable() {
             @Override
@@ -68,7 +68,7 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
     public void setInitialIndex(int position) {
         // The page calls this before initData on its first load.
         if (floatButton != null) {
-            floatButton.setPosition(position + 1);
+            floatButton.setPosition(position);
         }
     }
 }
