@@ -18,6 +18,7 @@ import com.renbenex.shoppingguide.util.common.LoginStateChecker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -27,13 +28,15 @@ import java.nio.file.Paths;
 /** J7: the personal tab, its login state, entries, share and version rows. */
 public class IndexPersonalFragmentTest extends AppTestCase {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     private void openTab(String user) {
         if (user != null) {
             LoginStateChecker.saveLogin(RuntimeEnvironment.getApplication(), user);
         }
-        activity = startApp().get();
+        controller = startApp();
+        activity = controller.get();
         click(R.id.tv_tab_personal);
         settle();
     }
@@ -73,8 +76,7 @@ public class IndexPersonalFragmentTest extends AppTestCase {
         assertEquals("xiaoming", text(R.id.tv_personal_user_name));
         assertEquals(View.GONE, shown(R.id.tv_personal_login_register));
         LoginStateChecker.clearLogin(activity);
-        click(R.id.tv_tab_home);
-        click(R.id.tv_tab_personal);
+        controller.pause().resume();
         assertEquals(View.VISIBLE, shown(R.id.tv_personal_login_register));
         assertEquals(View.GONE, shown(R.id.linear_personal_save_money_base));
     }
