@@ -7,13 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1113396.R;
-import com.google.gson.reflect.TypeToken;
-import com.renbenex.shoppingguide.model.NormGoodsBean;
-import com.renbenex.shoppingguide.model.PageListBean;
-import com.renbenex.shoppingguide.network.ShopClient;
 import com.renbenex.shoppingguide.ui.activity.base.BaseActivity;
 import com.renbenex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.renbenex.shoppingguide.util.common.LoginStateChecker;
+import com.renbenex.shoppingguide.util.recycler.GoodsListLoader;
 import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 
 import java.util.Collections;
@@ -23,8 +20,8 @@ import java.util.Collections;
  */
 public class BrowseGoodsActivity extends BaseActivity {
 
-    private final GoodsListAdapter adapter = new GoodsListAdapter();
     private LoadStateHelper states;
+    private GoodsListLoader loader;
 
     @Override
     public int getLayoutId() {
@@ -40,6 +37,7 @@ public class BrowseGoodsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText("足迹");
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_browse_goods);
         recycler.setLayoutManager(new LinearLayoutManager(this));
+        GoodsListAdapter adapter = new GoodsListAdapter();
         recycler.setAdapter(adapter);
         states = new LoadStateHelper(null, findViewById(R.id.linear_loading), findViewById(R.id.linear_error_reload),
                 findViewById(R.id.btn_error_reload), findViewById(R.id.relative_empty_base), new Runnable() {
@@ -48,6 +46,7 @@ public class BrowseGoodsActivity extends BaseActivity {
                         initData();
                     }
                 });
+        loader = new GoodsListLoader(adapter, states, null);
     }
 
     @Override
@@ -61,21 +60,8 @@ public class BrowseGoodsActivity extends BaseActivity {
             states.done(true);
             return;
         }
-        states.start(70002);
-        ShopClient.get("user/footprints", Collections.singletonMap("user_name", LoginStateChecker.getUserName(this)),
-                new TypeToken<PageListBean<NormGoodsBean>>() {
-                }.getType(), new ShopClient.Callback<PageListBean<NormGoodsBean>>() {
-                    @Override
-                    public void onSuccess(PageListBean<NormGoodsBean> data) {
-                        adapter.setGoods(data.getList());
-                        states.done(data.getList().isEmpty());
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        states.fail();
-                    }
-                });
+        loader.load(70002, "user/footprints",
+                Collections.singletonMap("user_name", LoginStateChecker.getUserName(this)));
     }
 
     @Override

@@ -10,13 +10,10 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1113396.R;
-import com.google.gson.reflect.TypeToken;
-import com.renbenex.shoppingguide.model.NormGoodsBean;
-import com.renbenex.shoppingguide.model.PageListBean;
-import com.renbenex.shoppingguide.network.ShopClient;
 import com.renbenex.shoppingguide.ui.activity.base.BaseActivity;
 import com.renbenex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.renbenex.shoppingguide.util.recycler.GoodsListLoader;
 import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 
 import java.util.Collections;
@@ -31,8 +28,7 @@ public class SearchResultActivity extends BaseActivity {
     private static final int LOAD_FIRST = 70002;
 
     private SwipeToLoadLayout swipeToLoadLayout;
-    private final GoodsListAdapter adapter = new GoodsListAdapter();
-    private LoadStateHelper loadState;
+    private GoodsListLoader loader;
     private String keyword;
 
     /** Opens the results of the keyword. */
@@ -56,8 +52,9 @@ public class SearchResultActivity extends BaseActivity {
         swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
         BetterRecyclerView recyclerView = (BetterRecyclerView) findViewById(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        GoodsListAdapter adapter = new GoodsListAdapter();
         recyclerView.setAdapter(adapter);
-        loadState = new LoadStateHelper(swipeToLoadLayout, findViewById(R.id.linear_loading),
+        LoadStateHelper loadState = new LoadStateHelper(swipeToLoadLayout, findViewById(R.id.linear_loading),
                 findViewById(R.id.linear_error_reload), findViewById(R.id.btn_error_reload),
                 findViewById(R.id.relative_empty_base), new Runnable() {
             @Override
@@ -65,6 +62,7 @@ public class SearchResultActivity extends BaseActivity {
                 load(LOAD_FIRST);
             }
         });
+        loader = new GoodsListLoader(adapter, loadState, null);
     }
 
     @Override
@@ -89,20 +87,6 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void load(int loadType) {
-        loadState.start(loadType);
-        ShopClient.get("search/goods", Collections.singletonMap("keyword", keyword),
-                new TypeToken<PageListBean<NormGoodsBean>>() {}.getType(),
-                new ShopClient.Callback<PageListBean<NormGoodsBean>>() {
-                    @Override
-                    public void onSuccess(PageListBean<NormGoodsBean> data) {
-                        adapter.setGoods(data.getList());
-                        loadState.done(adapter.getItemCount() == 0);
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        loadState.fail();
-                    }
-                });
+        loader.load(loadType, "search/goods", Collections.singletonMap("keyword", keyword));
     }
 }

@@ -3,15 +3,11 @@ package com.renbenex.shoppingguide.page.index.home.presenter;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1113396.R;
-import com.google.gson.reflect.TypeToken;
-import com.renbenex.shoppingguide.model.NormGoodsBean;
-import com.renbenex.shoppingguide.model.PageListBean;
-import com.renbenex.shoppingguide.network.ShopClient;
 import com.renbenex.shoppingguide.page.index.home.IndexPageView;
 import com.renbenex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.renbenex.shoppingguide.ui.widget.GoodsListOrderByView;
-import com.renbenex.shoppingguide.util.common.LogUtil;
 import com.renbenex.shoppingguide.util.recycler.FloatButtonHelper;
+import com.renbenex.shoppingguide.util.recycler.GoodsListLoader;
 import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 
 import java.util.HashMap;
@@ -25,8 +21,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     private final IndexPageView view;
     private GoodsListAdapter adapter;
-    private LoadStateHelper loadState;
     private FloatButtonHelper floatButton;
+    private GoodsListLoader loader;
 
     public CategoryPresenterImpl(IndexPageView view) {
         this.view = view;
@@ -42,7 +38,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadData() {
         View root = (View) view.getSwipeLayout().getParent();
-        loadState = new LoadStateHelper(view.getSwipeLayout(), view.getThirdLinearLayout(),
+        LoadStateHelper loadState = new LoadStateHelper(view.getSwipeLayout(), view.getThirdLinearLayout(),
                 view.getSecondLinearLayout(), view.getReloadButton(), root.findViewById(R.id.relative_empty_base),
                 new Runnable() {
                     @Override
@@ -50,6 +46,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         requestData(70002);
                     }
                 });
+        loader = new GoodsListLoader(adapter, loadState, floatButton());
         view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChanged(int order) {
@@ -61,25 +58,10 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     /** Loads the page's category (getPageTag) in the chosen order; 70001 is a pull-to-refresh. */
     @Override
     public void requestData(int loadType) {
-        loadState.start(loadType);
         Map<String, String> query = new HashMap<>();
         query.put("cid", view.getPageTag());
         query.put("sort", String.valueOf(view.getOrderByView().getOrder()));
-        ShopClient.get("home/goods", query, new TypeToken<PageListBean<NormGoodsBean>>() {
-        }.getType(), new ShopClient.Callback<PageListBean<NormGoodsBean>>() {
-            @Override
-            public void onSuccess(PageListBean<NormGoodsBean> data) {
-                adapter.setGoods(data.getList());
-                floatButton().setTotal(data.getTotal());
-                loadState.done(adapter.getItemCount() == 0);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                LogUtil.error("home/goods: " + message);
-                loadState.fail();
-            }
-        });
+        loader.load(loadType, "home/goods", query);
     }
 
     /** Takes the shared float button over for this list at the given position. */
