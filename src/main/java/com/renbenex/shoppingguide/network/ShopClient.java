@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * The app's client for the shop's server. Requests run on a small executor;
@@ -35,10 +36,13 @@ public final class ShopClient {
     }
 
     /** Two daemon threads, so a pending request never keeps the JVM alive. */
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, r -> {
-        Thread t = new Thread(r, "ShopClient");
-        t.setDaemon(true);
-        return t;
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "ShopClient");
+            t.setDaemon(true);
+            return t;
+        }
     });
     private static final Gson GSON = new Gson();
 
@@ -80,47 +84,56 @@ public final class ShopClient {
 
     private static <T> void request(final String method, final String address, final String body,
                                     final Type type, final Callback<T> cb) {
-        EXECUTOR.execute(() -> {
-            T data = null;
-            String error = null;
-            HttpURLConnection conn = null;
-            try {
-                conn = (HttpURLConnection) new URL(address).openConnection();
-                conn.setRequestMethod(method);
-                conn.setConnectTimeout(10000);
-                conn.setReadTimeout(10000);
-                if (body != null) {
-                    conn.setDoOutput(true);
-                    conn.setRequestProperty("Content-Type",
-                            "application/x-www-form-urlencoded; charset=UTF-8");
-                    OutputStream out = conn.getOutputStream();
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                    out.close();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                T data = null;
+                String error = null;
+                HttpURLConnection conn = null;
+                try {
+                    conn = (HttpURLConnection) new URL(address).openConnection();
+                    conn.setRequestMethod(method);
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
+                    if (body != null) {
+                        conn.setDoOutput(true);
+                        conn.setRequestProperty("Content-Type",
+                                "application/x-www-form-urlencoded; charset=UTF-8");
+                        OutputStream out = conn.getOutputStream();
+                        out.write(body.getBytes(StandardCharsets.UTF_8));
+                        out.close();
+                    }
+                    int code = conn.getResponseCode();
+                    boolean ok = code >= 200 && code < 300;
+                    String text = read(ok ? conn.getInputStream() : conn.getErrorStream());
+                    if (ok) {
+                        data = GSON.fromJson(text, type);
+                    } else {
+                        error = messageOf(text, "HTTP " + code);
+                    }
+                } catch (Exception e) {
+                    error = e.getMessage() != null ? e.getMessage() : e.toString();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
-                int code = conn.getResponseCode();
-                boolean ok = code >= 200 && code < 300;
-                String text = read(ok ? conn.getInputStream() : conn.getErrorStream());
-                if (ok) {
-                    data = GSON.fromJson(text, type);
+                answer(cb, data, error);
+            }
+        });
+    }
+
+    /** Hands the answer to the callback on the main thread. */
+    private static <T> void answer(final Callback<T> cb, final T data, final String error) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (error == null) {
+                    cb.onSuccess(data);
                 } else {
-                    error = messageOf(text, "HTTP " + code);
-                }
-            } catch (Exception e) {
-                error = e.getMessage() != null ? e.getMessage() : e.toString();
-            } finally {
-                if (conn != null) {
-                    conn.disconnect();
+                    cb.onFailure(error);
                 }
             }
-            final T result = data;
-            final String message = error;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (message == null) {
-                    cb.onSuccess(result);
-                } else {
-                    cb.onFailure(message);
-                }
-            });
         });
     }
 
