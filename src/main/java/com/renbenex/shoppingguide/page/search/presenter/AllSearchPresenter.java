@@ -5,10 +5,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.renbenex.shoppingguide.data.local.SearchCache;
 import com.renbenex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.renbenex.shoppingguide.page.search.AllSearchView;
-import com.renbenex.shoppingguide.page.search.SearchResultActivity;
 
 /**
  * The whole-web search page: searches the typed word or the confirmed clipboard word.
@@ -43,12 +41,7 @@ public class AllSearchPresenter implements SearchPresenter {
 
     @Override
     public void doSearch(Goods_Search_Hot_New keyword) {
-        String name = keyword.getName().trim();
-        if (name.isEmpty()) {
-            return;
-        }
-        SearchCache.addHistory(name);
-        SearchResultActivity.start(view.getHostActivity(), name);
+        DtkSearchPresenterImpl.search(view.getHostActivity(), keyword);
     }
 
     @Override

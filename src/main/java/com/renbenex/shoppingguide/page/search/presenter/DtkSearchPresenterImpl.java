@@ -1,5 +1,6 @@
 package com.renbenex.shoppingguide.page.search.presenter;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -128,12 +129,17 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     @Override
     public void doSearch(Goods_Search_Hot_New keyword) {
+        search(view.getHostActivity(), keyword);
+    }
+
+    /** Searches the word: an empty one does nothing; otherwise it goes into the history and its results open. */
+    static void search(Activity host, Goods_Search_Hot_New keyword) {
         String name = keyword.getName().trim();
         if (name.isEmpty()) {
             return;
         }
         SearchCache.addHistory(name);
-        SearchResultActivity.start(view.getHostActivity(), name);
+        SearchResultActivity.start(host, name);
     }
 
     /** Shows the related words of the typed word, or hides them when nothing is typed. */
