@@ -57,7 +57,14 @@ public class ViewPager extends ViewGroup {
         current = 0;
         if (adapter != null) {
             adapter.pager = this;
-            populate();
+            // Like the real pager, the page is made on the next pass, so a page chosen right after
+            // the adapter is the only one made.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    populate();
+                }
+            });
         }
     }
 
@@ -124,7 +131,7 @@ public class ViewPager extends ViewGroup {
     }
 
     private void populate() {
-        if (adapter.getCount() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
         Object item = items.get(current);
