@@ -44,7 +44,8 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     private ActivityPresenter presenter;
     /**
      * Static so each HalfFareNewGoodsListFragment can reach the floating button views through the
-     * getters below. They stay null until initView has run, and each later initView replaces them.
+     * getters below. They stay null until initView has run, and each later initView replaces them;
+     * onDestroy lets them go.
      */
     private static RelativeLayout floatBtnLayout;
 
@@ -55,7 +56,8 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     private static LinearLayout toTopLayout;
 
     /**
-     * Returns whatever the most recent initView stored, or null before any initView has run.
+     * Returns whatever the most recent initView stored, or null before any initView has run or
+     * once that screen is destroyed.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
@@ -175,6 +177,14 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The static views are cleared only while they are still this screen's own.
+        if (floatBtnLayout == findViewById(R.id.relative_float_btn)) {
+            floatBtnLayout = null;
+            floatNumLayout = null;
+            currentNumView = null;
+            totalNumView = null;
+            toTopLayout = null;
+        }
     }
 
     @Override

@@ -106,8 +106,9 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         if (isFirstVisible) {
             PageStatHelper.trackPage(E_(),"榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
+        } else {
+            PageStatHelper.trackPage(E_(),"榜单");
         }
-        PageStatHelper.trackPage(E_(),"榜单");
     }
 
     @Override

@@ -53,7 +53,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     private DdqPresenter presenter;
     /**
      * Static fields are reassigned by every createContentView call, so the static getters return
-     * views from the most recently created instance.
+     * views from the most recently created instance. f() lets them go with that instance's view.
      */
     private static RelativeLayout floatBtn;
     private static LinearLayout floatBtnNum;
@@ -107,7 +107,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
 
     @Override
     public LinearLayout getLoadingLayout() {
-        return linearErrorReload;
+        return linearLoading;
     }
 
     @Override
@@ -204,8 +204,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the container does not get the view added here.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        // These views are looked up by hand, not via @Bind, so ButterKnife.unbind never clears
-        // them.
+        // These views are looked up by hand, not via @Bind, so f() clears them itself.
         floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
@@ -218,8 +217,17 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     @Override
     public void f() {
         super.f();
-        // Clears only the eight @Bind fields; the static views from createContentView stay set.
         ButterKnife.unbind(this);
+        // The static views are cleared only while they are still this page's own.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtn = null;
+            floatBtnNum = null;
+            floatToTopLayout = null;
+            floatBtnNumCurrent = null;
+            floatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override
@@ -249,6 +257,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
 
     @Override
     public LinearLayout getErrorLayout() {
-        return linearLoading;
+        return linearErrorReload;
     }
 }

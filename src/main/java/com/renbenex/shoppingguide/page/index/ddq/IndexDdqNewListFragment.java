@@ -254,6 +254,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastX = x;
+                        lastY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // Screen y grows downward, so a positive dy means the finger is moving
@@ -313,7 +315,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     /**
-     * These keep their values across gestures and change only on ACTION_MOVE.
+     * The last touch point of the gesture: set on ACTION_DOWN and on each ACTION_MOVE.
      */
     int lastX = 0;
     int lastY = 0;

@@ -29,10 +29,10 @@ import im.delight.android.webview.AdvancedWebView;
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexEditorView {
 
     /**
-     * Static, so every instance of this fragment shares one reference, and the most recently
-     * inflated view replaces it. ButterKnife.unbind does not clear it.
+     * Set in inflateView and destroyed with the view in onDestroyView. ButterKnife.unbind does not
+     * clear it.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
 
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
@@ -57,9 +57,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     LinearLayout linearErrorReload;
 
     /**
-     * Static as well: each initPresenter call replaces the presenter for all instances.
+     * Each initPresenter call replaces this instance's presenter.
      */
-    private static IndexEditorPresenter presenter;
+    private IndexEditorPresenter presenter;
 
     @Override
     public void onStart() {
@@ -150,6 +150,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        webView.destroy();
         // Nulls every @Bind field, so the view getters return null after this point.
         ButterKnife.unbind(this);
     }

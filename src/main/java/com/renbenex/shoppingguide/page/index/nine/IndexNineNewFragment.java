@@ -56,35 +56,33 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * These static fields are shared by all instances. inflateContentView and initViews overwrite
-     * them with the views of the instance set up last. onDestroyView does not clear them.
+     * Each instance's own views, set by inflateContentView and initViews.
      */
-    public static SwipeToLoadLayout swipeToLoadLayout;
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
     public static int verticalOffset = 0;//AppBarLayout 偏移量，>=0 时允许下拉刷新
 
     NinePresenter presenter;
 
-    private static RelativeLayout floatBtn;
-    private static LinearLayout floatBtnNumLayout;
-    private static LinearLayout floatBtnToTopLayout;
-    private static TextView floatBtnNumCurrent;
-    private static TextView floatBtnNumTotal;
+    private RelativeLayout floatBtn;
+    private LinearLayout floatBtnNumLayout;
+    private LinearLayout floatBtnToTopLayout;
+    private TextView floatBtnNumCurrent;
+    private TextView floatBtnNumTotal;
 
     /**
-     * Returns null until some instance has run initViews. After that, it returns the views of the
-     * instance set up last.
+     * Returns null until initViews has run.
      */
-    public static LinearLayout getFloatBtnNumLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
     }
 
-    public static RelativeLayout getFloatBtn() {
+    public RelativeLayout getFloatBtn() {
         return floatBtn;
     }
 
-    public static LinearLayout getFloatBtnToTopLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return floatBtnToTopLayout;
     }
 

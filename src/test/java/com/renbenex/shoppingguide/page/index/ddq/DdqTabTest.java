@@ -86,13 +86,13 @@ public class DdqTabTest extends AppTestCase {
     public void aServerFailureShowsTheErrorLayoutAndReloadRecovers() throws Exception {
         server.stop();
         openTab();
-        waitUntil(() -> ddq.getLoadingLayout().getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, ddq.getErrorLayout().getVisibility());
+        waitUntil(() -> ddq.getErrorLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ddq.getLoadingLayout().getVisibility());
         server = StandInServer.start(18765, Paths.get("stubs/server/data.json"));
         ddq.getReloadButton().performClick();
         waitUntil(() -> ddq.getIndicatorView().getChildCount() == 3);
         waitUntil(() -> titles(page("10:00")).size() == 3);
-        assertEquals(View.GONE, ddq.getLoadingLayout().getVisibility());
+        assertEquals(View.GONE, ddq.getErrorLayout().getVisibility());
 
         // a round's page not loaded yet: its own error layout and reload button
         server.stop();
@@ -120,7 +120,7 @@ public class DdqTabTest extends AppTestCase {
         openTab();
         waitUntil(() -> ddq.getViewPager().getAdapter() != null);
         assertEquals(View.GONE, ddq.getEmptyLayout().getVisibility());
-        assertEquals(View.GONE, ddq.getErrorLayout().getVisibility());
+        assertEquals(View.GONE, ddq.getLoadingLayout().getVisibility());
     }
 
     private void openTab() {

@@ -2,6 +2,7 @@ package com.renbenex.shoppingguide.page.index.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.app.m;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dataoke.shoppingguide.app1113396.R;
 import com.renbenex.shoppingguide.AppTestCase;
@@ -66,6 +68,17 @@ public class IndexEditorSayFragmentTest extends AppTestCase {
         page.getReloadButton().performClick();
         assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
         assertEquals(PAGE, shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSecondStartScreenLeavesTheFirstPageItsOwnWebViewAndPresenter() {
+        IndexEditorSayFragment first = openTab();
+        IndexEditorSayFragment second = openTab();
+        WebView own = (WebView) first.getView().findViewById(R.id.swipe_target);
+        assertSame(own, first.getWebView());
+        pull(first.getSwipeLayout());
+        assertEquals(1, shadowOf(own).getReloadInvocations());
+        assertEquals(0, shadowOf(second.getWebView()).getReloadInvocations());
     }
 
     /** Drags the layout's target down by 300 px and lets go. */

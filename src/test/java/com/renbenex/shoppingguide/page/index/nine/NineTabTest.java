@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1113396.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -96,6 +98,19 @@ public class NineTabTest extends AppTestCase {
         assertEquals(3, nine.getTabLayout().getTabCount());
         assertEquals("居家", nine.getTabLayout().getTabAt(2).getText().toString());
         assertEquals("半价", ((TextView) nine.getNavigationRecycler().getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void eachStartScreensAppBarTurnsOnlyItsOwnRefresh() {
+        openNine();
+        IndexNineNewFragment first = nine;
+        openNine();
+        SwipeToLoadLayout firstSwipe = (SwipeToLoadLayout) first.getView().findViewById(R.id.swipeToLoadLayout);
+        assertTrue(firstSwipe.isRefreshEnabled());
+        ((AppBarLayout) first.getView().findViewById(R.id.app_bar_layout)).a(false, false);
+        settle();
+        assertFalse(firstSwipe.isRefreshEnabled());
+        assertTrue(nine.getSwipeToLoadLayout().isRefreshEnabled());
     }
 
     @Test

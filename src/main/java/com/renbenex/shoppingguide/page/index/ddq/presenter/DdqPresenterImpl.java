@@ -16,8 +16,7 @@ import java.util.List;
 
 /**
  * The flash-sale rounds (ddq/rounds): one page a round, opened on the current round. The header
- * view's getters are used as the fragment returns them: getErrorLayout is the loading block,
- * getLoadingLayout the error block and getEmptyLayout the rounds bar.
+ * view's getEmptyLayout is the rounds bar.
  */
 public class DdqPresenterImpl implements DdqPresenter {
 
@@ -26,7 +25,7 @@ public class DdqPresenterImpl implements DdqPresenter {
 
     public DdqPresenterImpl(IndexDdqHeaderView view) {
         this.view = view;
-        states = new LoadStateHelper(null, view.getErrorLayout(), view.getLoadingLayout(), view.getReloadButton(),
+        states = new LoadStateHelper(null, view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(),
                 null, new Runnable() {
                     @Override
                     public void run() {
