@@ -1,7 +1,6 @@
 // Stand-in for the design library's AppBarLayout: a vertical bar at the top of a
-// CoordinatorLayout that is expanded (offset 0) or collapsed (offset minus its height).
-// a(listener) adds an offset listener and a(expanded, animate) is setExpanded, under the short
-// names the pages call; offsets are reported on layout and on each change.
+// CoordinatorLayout that is expanded (offset 0) or collapsed (offset minus its height). Offsets
+// are reported to the listeners on layout and on each change.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -30,11 +29,11 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(OnOffsetChangedListener listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }
 
-    public void a(boolean expanded, boolean animate) {
+    public void setExpanded(boolean expanded, boolean animate) {
         this.expanded = expanded;
         report();
         if (getParent() != null) {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentActivity: an Activity whose fragment manager (p)
+// Stand-in for the support library's FragmentActivity: an Activity whose fragment manager
 // follows the activity's start, resume, pause, stop and destroy.
 package android.support.v4.app;
 
@@ -6,9 +6,9 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    private final p fragments = new p(this, null);
+    private final FragmentManager fragments = new FragmentManager(this, null);
 
-    public p getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

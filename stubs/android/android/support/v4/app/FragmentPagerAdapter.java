@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
-    private final p manager;
-    private final SparseArray<m> pages = new SparseArray<>();
-    private m primary;
+    private final FragmentManager manager;
+    private final SparseArray<Fragment> pages = new SparseArray<>();
+    private Fragment primary;
 
-    public FragmentPagerAdapter(p manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public abstract m getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        m fragment = pages.get(position);
+        Fragment fragment = pages.get(position);
         if (fragment == null) {
             fragment = getItem(position);
             pages.put(position, fragment);
@@ -34,12 +34,12 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         pages.remove(position);
-        manager.remove((m) object);
+        manager.remove((Fragment) object);
     }
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        m fragment = (m) object;
+        Fragment fragment = (Fragment) object;
         if (fragment != primary) {
             if (primary != null) {
                 primary.setUserVisibleHint(false);
@@ -51,6 +51,6 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((m) object).getView() == view;
+        return ((Fragment) object).getView() == view;
     }
 }

@@ -1,7 +1,5 @@
 // Stand-in for the support library's ViewPager: shows one page of its adapter at a time, pages
 // are instantiated when first shown and kept; a tab or a call switches pages.
-// f is the page-change listener under the short name the pages use (a = state, a = scrolled,
-// b = selected).
 package android.support.v4.view;
 
 import android.content.Context;
@@ -23,18 +21,10 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
-    public interface f {
-        void a(int state);
-
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void b(int position);
-    }
-
     private PagerAdapter adapter;
     private final SparseArray<Object> items = new SparseArray<>();
     private int current;
-    private f listener;
+    private OnPageChangeListener listener;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context) {
@@ -90,8 +80,8 @@ public class ViewPager extends ViewGroup {
         populate();
         if (changed) {
             if (listener != null) {
-                listener.b(item);
-                listener.a(item, 0f, 0);
+                listener.onPageSelected(item);
+                listener.onPageScrolled(item, 0f, 0);
             }
             for (OnPageChangeListener l : new ArrayList<>(listeners)) {
                 l.onPageSelected(item);
@@ -100,11 +90,7 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public void a(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
-    public void setOnPageChangeListener(f pageListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageListener) {
         listener = pageListener;
     }
 

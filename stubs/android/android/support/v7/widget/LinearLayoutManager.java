@@ -1,5 +1,5 @@
 // Stand-in for the support library's LinearLayoutManager: items in one column (VERTICAL) or one
-// row (HORIZONTAL). o() is findFirstVisibleItemPosition under the short name the pages call.
+// row (HORIZONTAL).
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -31,10 +31,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.firstVisiblePosition();
-    }
-
-    public int o() {
-        return findFirstVisibleItemPosition();
     }
 
     public int findLastVisibleItemPosition() {

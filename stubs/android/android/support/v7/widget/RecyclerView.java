@@ -1,7 +1,6 @@
 // Stand-in for the support library's RecyclerView: makes one view holder per adapter item, lays
 // the items out through its LinearLayoutManager / GridLayoutManager in rows, a column or a grid,
-// with the item decorations' offsets, and scrolls them by drag or by call. a(ItemDecoration) is
-// addItemDecoration under the short name the pages call.
+// with the item decorations' offsets, and scrolls them by drag or by call.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -131,10 +130,6 @@ public class RecyclerView extends ViewGroup {
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
-    }
-
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
     }
 
     public void addOnScrollListener(OnScrollListener listener) {

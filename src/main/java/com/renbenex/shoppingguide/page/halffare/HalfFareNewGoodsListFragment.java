@@ -81,7 +81,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements HalfFa
         Bundle args = new Bundle();
         args.putSerializable("rushRound", roundBean);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,7 +102,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements HalfFa
         super.onPageStart();
         // Adds the round to the page name so each round's list is reported separately.
         PageStat.onPageStart(getClass().getSimpleName() + "_" + roundBean.getRound());
-        PageStatHelper.onPageStart(this.E_(), "每日半价");
+        PageStatHelper.onPageStart(this.getContext(), "每日半价");
 
     }
 
@@ -133,12 +133,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements HalfFa
                 // No adapter means this is the first load, so the presenter is initialised and
                 // fetches data. Later calls only sync the position.
                 if (recyclerGoodsList.getAdapter() == null) {
-                    if (j() != null) {
+                    if (getActivity() != null) {
                         presenter.init();
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.setCurrentPosition(layoutManager.o());
+                    presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
                 }
             }
         }
@@ -153,7 +153,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements HalfFa
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         // Replaces the default bean with the one given to newInstance.
-        roundBean = (RushBuyRoundBean) h().getSerializable("rushRound");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements HalfFa
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         // Must be set before lazyLoad, or lazyLoad returns without loading.
         isPrepared = true;
         lazyLoad();

@@ -34,8 +34,8 @@ import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, SnapUpListView {
 
     /**
-     * Shared by every instance: s() sets it to 1 and G_() sets it back to 0, so it holds whichever
-     * of the two ran last on any fragment.
+     * Shared by every instance: onPause() sets it to 1 and onResume() sets it back to 0, so it holds
+     * whichever of the two ran last on any fragment.
      */
     public static int sVisibleState = 0;
     // 分类 ID
@@ -85,14 +85,14 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         sVisibleState = 1;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         sVisibleState = 0;
     }
 
@@ -104,10 +104,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     protected void onVisible() {
         super.onVisible();
         if (isFirstVisible) {
-            PageStatHelper.trackPage(E_(),"榜单");
+            PageStatHelper.trackPage(getContext(),"榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         } else {
-            PageStatHelper.trackPage(E_(),"榜单");
+            PageStatHelper.trackPage(getContext(),"榜单");
         }
     }
 
@@ -147,7 +147,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         // 非首次, 可见就刷新 第一个索引
         else {
             // 设置 初始索引
-            presenter.setInitialIndex(layoutManager.o());
+            presenter.setInitialIndex(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -156,7 +156,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
         isViewInit = true;
 
         lazyLoad();
@@ -191,8 +191,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -72,7 +72,7 @@ public class AllSearchFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("category_tag",categoryTag);
         AllSearchFragment baseFragment = new AllSearchFragment();
-        baseFragment.g(bundle);
+        baseFragment.setArguments(bundle);
         return baseFragment;
     }
 
@@ -112,13 +112,13 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if(clipboardCheckPending)
             checkClipboard();
     }
@@ -196,8 +196,8 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -208,21 +208,21 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         checkClipboard();
         clipboardCheckPending=true;
         StatAgent.onPageStart(logTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -244,8 +244,8 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -255,8 +255,8 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -84,20 +84,20 @@ public class DtkSearchFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("category_tag",categoryTag);
         DtkSearchFragment baseFragment = new DtkSearchFragment();
-        baseFragment.g(bundle);
+        baseFragment.setArguments(bundle);
         return baseFragment;
     }
 
     private boolean initialized = false;
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
@@ -192,8 +192,8 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -204,8 +204,8 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -244,14 +244,14 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         StatAgent.onPageStart(logTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -273,8 +273,8 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -284,8 +284,8 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 }

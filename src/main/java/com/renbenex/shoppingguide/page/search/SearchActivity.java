@@ -2,7 +2,7 @@ package com.renbenex.shoppingguide.page.search;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 
 import com.dataoke.shoppingguide.app1113396.R;
 import com.renbenex.shoppingguide.ui.activity.base.BaseActivity;
@@ -30,7 +30,7 @@ public class SearchActivity extends BaseActivity {
         final String[] titles = {getString(R.string.search_tab_dtk), getString(R.string.search_tab_all)};
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public m getItem(int position) {
+            public Fragment getItem(int position) {
                 return position == 0 ? DtkSearchFragment.newInstance(titles[0])
                         : AllSearchFragment.newInstance(titles[1]);
             }

@@ -55,7 +55,7 @@ public class FloatButtonHelper extends RecyclerView.OnScrollListener implements 
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        setPosition(layoutManager.o());
+        setPosition(layoutManager.findFirstVisibleItemPosition());
     }
 
     @Override

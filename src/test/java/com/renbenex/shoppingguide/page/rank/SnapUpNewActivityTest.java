@@ -75,7 +75,7 @@ public class SnapUpNewActivityTest extends AppTestCase {
         View button = activity.findViewById(R.id.relative_float_btn);
         TextView current = (TextView) activity.findViewById(R.id.tv_float_btn_num_current);
         page.getRecyclerView().scrollBy(0, 1000);
-        int first = page.getLayoutManager().o();
+        int first = page.getLayoutManager().findFirstVisibleItemPosition();
         assertTrue(first > 0);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(String.valueOf(first + 1), current.getText().toString());
@@ -90,7 +90,7 @@ public class SnapUpNewActivityTest extends AppTestCase {
         assertEquals(String.valueOf(first + 1), current.getText().toString());
 
         activity.findViewById(R.id.linear_float_btn_to_top).performClick();
-        assertEquals(0, page.getLayoutManager().o());
+        assertEquals(0, page.getLayoutManager().findFirstVisibleItemPosition());
         assertEquals(View.GONE, button.getVisibility());
     }
 

@@ -121,7 +121,7 @@ public class SearchActivityTest extends AppTestCase {
         page.getSearchKeywordEdit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("包", openedKeyword());
         assertEquals(Arrays.asList("包", "坚果", "面包"), SearchCache.getHistory());
-        page.G_();
+        page.onResume();
         assertEquals(Arrays.asList("包", "坚果", "面包"), tags(page.getHistoryFlowLayout()));
         assertEquals(View.VISIBLE, page.getHistoryList().getVisibility());
 
@@ -137,7 +137,7 @@ public class SearchActivityTest extends AppTestCase {
         page.getClearHistoryLayout().performClick();
         assertEquals(View.GONE, page.getHistoryList().getVisibility());
         assertTrue(SearchCache.getHistory().isEmpty());
-        page.G_();
+        page.onResume();
         assertEquals(0, page.getHistoryFlowLayout().getChildCount());
         assertEquals(View.GONE, page.getHistoryList().getVisibility());
     }

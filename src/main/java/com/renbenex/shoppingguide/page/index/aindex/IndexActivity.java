@@ -2,7 +2,7 @@ package com.renbenex.shoppingguide.page.index.aindex;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -68,7 +68,7 @@ public class IndexActivity extends BaseActivity {
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public m getItem(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case TAB_HOME:
                         return IndexHomeFragment.newInstance("home");
@@ -168,7 +168,7 @@ public class IndexActivity extends BaseActivity {
     /** A presenter over the home page (the picks it is pulled on belong to it). */
     private TodayClassifyPresenter homePresenter() {
         IndexHomeFragment home = null;
-        for (m fragment : getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IndexHomeFragment) {
                 home = (IndexHomeFragment) fragment;
             }

@@ -1,7 +1,7 @@
 package com.renbenex.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +16,7 @@ import com.renbenex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 public interface IndexDdqHeaderView {
     Activity getHostActivity();
 
-    p getSupportFragmentManager();
+    FragmentManager getSupportFragmentManager();
 
     HackyViewPager getViewPager();
 

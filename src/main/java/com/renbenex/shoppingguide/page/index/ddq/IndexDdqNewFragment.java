@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     private DdqPresenter presenter;
     /**
      * Static fields are reassigned by every createContentView call, so the static getters return
-     * views from the most recently created instance. f() lets them go with that instance's view.
+     * views from the most recently created instance. onDestroyView() lets them go with that
+     * instance's view.
      */
     private static RelativeLayout floatBtn;
     private static LinearLayout floatBtnNum;
@@ -101,7 +102,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment indexDdqNewFragment = new IndexDdqNewFragment();
-        indexDdqNewFragment.g(bundle);
+        indexDdqNewFragment.setArguments(bundle);
         return indexDdqNewFragment;
     }
 
@@ -147,10 +148,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
         // calls pair up.
         super.onPageShow();
         /** 页面统计 **/
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         /** 统计 SDK-页面 **/
         i.b(getClass().getSimpleName() + "_" + "咚咚抢");
-        PageStatHelper.trackPageShow(E_(),"咚咚抢");
+        PageStatHelper.trackPageShow(getContext(),"咚咚抢");
     }
 
     /**
@@ -162,7 +163,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
         // The end call is skipped unless the page was shown, so no end is sent without a start.
         if (isPageShown) {
             /** 页面统计 **/
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             /** 统计 SDK-页面 **/
             i.d();
         }
@@ -181,7 +182,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
 
         // appBarLayout must already be assigned by createContentView, or this call throws a
         // NullPointerException.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
@@ -204,7 +205,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the container does not get the view added here.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        // These views are looked up by hand, not via @Bind, so f() clears them itself.
+        // These views are looked up by hand, not via @Bind, so onDestroyView() clears them itself.
         floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
@@ -215,8 +216,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The static views are cleared only while they are still this page's own.
         if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
@@ -246,8 +247,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
     /**
      * These fields are filled by the view binder inside ButterKnife.bind and set back to null in
-     * f(), so they hold views only between those two calls.
+     * onDestroyView(), so they hold views only between those two calls.
      */
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -124,13 +124,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding has to follow super.a, because the root view it searches is created there.
         ButterKnife.bind(this, view);
         return view;
@@ -142,8 +142,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -178,20 +178,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         // value.
         if (isShowing) {
             if (roundBean.getRound_show() != null) {
-                PageStatHelper.recordPage(E_(), "\u549a\u549a\u62a2");
+                PageStatHelper.recordPage(getContext(), "\u549a\u549a\u62a2");
             }
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
@@ -204,8 +204,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding follows super.f and nulls every bound view, so callbacks that run after this
         // must not touch them.
         ButterKnife.unbind(this);
@@ -227,7 +227,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
             presenter.init();
             presenter.loadList(70004);
         } else {
-            presenter.updatePosition(layoutManager.o());
+            presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -238,7 +238,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         // runs.
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // This must be set before loadData, otherwise its isPrepared guard returns early and
         // nothing loads.
         isPrepared = true;
@@ -271,7 +271,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                             // offset is back at 0 or above. Upward moves leave the setting
                             // unchanged.
                             if (IndexDdqNewFragment.appBarOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -291,8 +291,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
      * 可见
      */
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         // visibleState is static, so it is shared by all instances and holds whatever the last
         // instance wrote.
         visibleState = 1;
@@ -302,8 +302,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
      * 隐藏
      */
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 

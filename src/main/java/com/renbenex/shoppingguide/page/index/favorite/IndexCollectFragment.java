@@ -181,7 +181,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
             // The page is recorded on every visible transition, not once per instance.
-            PageStatHelper.recordPage(E_(), title);
+            PageStatHelper.recordPage(getContext(), title);
         }
     }
 
@@ -340,7 +340,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     //未登录时跳转登录页，只检查一次
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginStateChecker.isLoggedIn(E_())) {
+            if (!LoginStateChecker.isLoggedIn(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;

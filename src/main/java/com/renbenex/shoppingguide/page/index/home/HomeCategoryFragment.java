@@ -80,8 +80,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             }else {
                 // On a revisit the page set to 1 above is replaced by the value taken from the
                 // layout manager.
-                presenter.setPage(gridLayoutManager.o());
+                presenter.setPage(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -119,9 +119,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void setupViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns. The presenter reads this same manager back through getLayoutManager.
-        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10005, 5));
         // 事件监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -220,7 +220,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // onInvisible ends with.
         StatAgent.onPageStart("首页列表_"+categoryName);
         StatService.onPageStart(hostActivity.getApplicationContext(), categoryName);
-        PageStatHelper.setPageInfo(E_(), categoryName);
+        PageStatHelper.setPageInfo(getContext(), categoryName);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -263,8 +263,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Every bound field is null after this, so any later use of a view field throws.
         ButterKnife.unbind(this);
     }
@@ -277,7 +277,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

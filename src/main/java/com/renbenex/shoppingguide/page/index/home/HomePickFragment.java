@@ -74,8 +74,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
     }
 
@@ -106,7 +106,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter()==null){
                 presenter.loadData();
             }else {
-                presenter.setPage(gridLayoutManager.o());
+                presenter.setPage(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -116,9 +116,9 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // Read here rather than in findViews, which only inflates the layout.
         pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(j().getApplicationContext(),
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(),
                 5));
         // Must be set before calling onFirstVisible, or its guard skips the first load. The
         // refresh listener is attached only after that load has started.
@@ -214,7 +214,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             // onPageEnd in onInvisible.
             StatAgent.onPageStart("首页列表_精选");
             StatService.onPageStart(hostActivity.getApplicationContext(), "首页");
-            PageStatHelper.setPageInfo(E_(), pageName);
+            PageStatHelper.setPageInfo(getContext(), pageName);
         }
     }
 
@@ -229,8 +229,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Every bound field is null after this, so any later use of a view field throws.
         ButterKnife.unbind(this);
     }
@@ -240,8 +240,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // Runs before loadData, followed by the activity-level sync and reload.
         IndexHomeFragment.refreshTodayList();
         presenter.loadData();
-        // Throws ClassCastException unless j() returns an IndexActivity.
-        IndexActivity activity = (IndexActivity) j();
+        // Throws ClassCastException unless getActivity() returns an IndexActivity.
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.syncOnRefresh();
         activity.reloadOnRefresh();
     }
@@ -253,8 +253,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -81,7 +81,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private static int popState;
     /**
      * Holds the result of the push-launch check in selectCurrentTodayPage, not whether the pop is
-     * on screen. f() clears it again.
+     * on screen. onDestroyView() clears it again.
      */
     public static boolean isTodayPopShown = false;
     public static HackyViewPager viewPager;
@@ -183,7 +183,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
             // The flag is cleared before paging, so a repeat call does nothing until the next push
             // launch.
             IndexActivity.isPushLauncher = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -192,7 +192,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
      */
     private void selectPage(final int position) {
         toggleTodayPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
 
@@ -237,7 +237,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     private void openFootprint() {
         i.a(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -248,7 +248,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         final Bundle args = new Bundle();
         args.putString("tag", tag);
         final IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -309,8 +309,8 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
 
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -331,7 +331,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         // The page name is the class's simple name plus the "_首页" suffix.
         i.b(IndexHomeFragment.this.getClass()
                 .getSimpleName() + "_首页");
-        PageStatHelper.recordPageVisit(E_(), "首页");
+        PageStatHelper.recordPageVisit(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -396,7 +396,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     @Override
     protected void setupViews() {
         // Inflated with attachToRoot false, then added to tab by hand.
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = ((CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab));
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -447,26 +447,26 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         });
 
         //---------------【精选tab】
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int position) {
                 // Index 0 is the pick tab, because clicking it selects page 0. Index 0 takes
                 // color_goods_detail_name_lab and every other index takes color_big_title.
-                if (i == 0) {
-                    tv_tab_pick.setTextColor(j().getResources()
+                if (position == 0) {
+                    tv_tab_pick.setTextColor(getActivity().getResources()
                             .getColor(R.color.color_goods_detail_name_lab));
 
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources()
+                    tv_tab_pick.setTextColor(getActivity().getResources()
                             .getColor(R.color.color_big_title));
 
                 }
@@ -510,7 +510,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public m asFragment() {
+    public Fragment asFragment() {
         return IndexHomeFragment.this;
     }
 
@@ -520,8 +520,8 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The stored category id goes back to "-1" and the push-pop flag is cleared together with
         // unbinding the @Bind fields.

@@ -1,7 +1,7 @@
 package com.renbenex.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +27,7 @@ public interface IndexHomeView {
 
     public Activity getHostActivity();
 
-    public m asFragment();
+    public Fragment asFragment();
 
     public HackyViewPager getViewPager();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -91,7 +91,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         // Readers of the argument bundle must use the same "tag" key.
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -172,7 +172,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     protected void initViews() {
         // The inflate call does not attach, so the view is added explicitly. indicatorBase is
         // still passed so its layout params apply.
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         // This lookup must come after addView, because the tab view only exists inside
         // indicatorBase once it has been added.
@@ -191,7 +191,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -223,8 +223,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

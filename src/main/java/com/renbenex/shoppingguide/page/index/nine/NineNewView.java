@@ -1,7 +1,7 @@
 package com.renbenex.shoppingguide.page.index.nine;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -21,7 +21,7 @@ public interface NineNewView {
     ViewPager getViewPager();
     LinearLayout getErrorReloadLayout();
     Activity getCurrentActivity();
-    p getPageFragmentManager();
+    FragmentManager getPageFragmentManager();
     SwipeToLoadLayout getSwipeToLoadLayout();
     FrameLayout getIndicatorBase();
     LinearLayout getLoadingLayout();

@@ -1,7 +1,7 @@
 package com.renbenex.shoppingguide.page.mrbj.presenter;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +36,7 @@ public class ActivityPresenterImpl implements ActivityPresenter {
                 view.getLoadingLayout().setVisibility(View.GONE);
                 view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
                     @Override
-                    public m getItem(int position) {
+                    public Fragment getItem(int position) {
                         return HalfFareNewGoodsListFragment.newInstance(rounds.get(position));
                     }
 

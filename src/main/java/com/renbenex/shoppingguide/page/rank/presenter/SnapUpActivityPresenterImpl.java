@@ -1,7 +1,7 @@
 package com.renbenex.shoppingguide.page.rank.presenter;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.reflect.TypeToken;
 import com.renbenex.shoppingguide.model.db.Today_Classify;
@@ -31,7 +31,7 @@ public class SnapUpActivityPresenterImpl implements SnapUpActivityPresenter {
             public void onSuccess(final List<Today_Classify> categories) {
                 view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
                     @Override
-                    public m getItem(int position) {
+                    public Fragment getItem(int position) {
                         return SnapUpListFragment.newInstance(categories.get(position).getCid());
                     }
 

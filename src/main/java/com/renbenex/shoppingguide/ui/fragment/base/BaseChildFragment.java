@@ -28,8 +28,8 @@ public abstract class BaseChildFragment extends BaseFragment {
     protected boolean isPageStatStarted;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 

@@ -3,7 +3,7 @@ package com.renbenex.shoppingguide.ui.fragment.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
  * </ol>
  * A page is visible while it has the user-visible hint and its screen is resumed.
  */
-public abstract class BaseFragment extends m {
+public abstract class BaseFragment extends Fragment {
 
     protected View rootView;
     protected View mRootView;
@@ -54,15 +54,15 @@ public abstract class BaseFragment extends m {
     private boolean shown;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
         mActivity = activity;
         hostActivity = activity;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         findViews(inflater, container, savedInstanceState);
         createContentView(inflater, container, savedInstanceState);
         inflateView(inflater, container, savedInstanceState);
@@ -75,8 +75,8 @@ public abstract class BaseFragment extends m {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setUp(savedInstanceState);
         if (getUserVisibleHint()) {
             changeVisibility(true);
@@ -97,15 +97,15 @@ public abstract class BaseFragment extends m {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         pageStatStarted = true;
     }
 
     /** Coming back to the screen shows the page again when it is the one the user sees. */
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (getUserVisibleHint() && getView() != null) {
             changeVisibility(true);
         }
@@ -113,8 +113,8 @@ public abstract class BaseFragment extends m {
 
     /** Leaving the screen hides the page. */
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         changeVisibility(false);
     }
 

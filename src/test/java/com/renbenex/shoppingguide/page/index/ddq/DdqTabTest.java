@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,7 +73,7 @@ public class DdqTabTest extends AppTestCase {
         openRounds();
         IndexDdqNewListFragment current = page("10:00");
         waitUntil(() -> titles(current).size() == 3);
-        IndexDdqNewFragment.appBarLayout.a(false, false);
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
         settle();
         assertTrue(IndexDdqNewFragment.appBarOffset < 0);
         drag(current.getSwipeLayout(), 100, 300);
@@ -126,7 +126,7 @@ public class DdqTabTest extends AppTestCase {
     private void openTab() {
         IndexActivity activity = startApp().get();
         activity.findViewById(R.id.tv_tab_ddq).performClick();
-        for (m fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IndexDdqNewFragment) {
                 ddq = (IndexDdqNewFragment) fragment;
             }
@@ -139,7 +139,7 @@ public class DdqTabTest extends AppTestCase {
     }
 
     private IndexDdqNewListFragment page(String round) {
-        for (m fragment : ddq.m().getFragments()) {
+        for (Fragment fragment : ddq.getChildFragmentManager().getFragments()) {
             IndexDdqNewListFragment page = (IndexDdqNewListFragment) fragment;
             if (page.getRushBuyRound().getRound().equals(round)) {
                 return page;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,7 +28,7 @@ public class IndexEditorSayFragmentTest extends AppTestCase {
         IndexActivity activity = startApp().get();
         activity.findViewById(R.id.tv_tab_editor).performClick();
         settle();
-        for (m page : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof IndexEditorSayFragment) {
                 return (IndexEditorSayFragment) page;
             }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +40,7 @@ public class IndexCollectFragmentTest extends AppTestCase {
         activity = controller.get();
         activity.findViewById(R.id.tv_tab_collect).performClick();
         settle();
-        for (m page : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof IndexCollectFragment) {
                 return (IndexCollectFragment) page;
             }

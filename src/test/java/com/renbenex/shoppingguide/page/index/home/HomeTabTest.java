@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -48,7 +48,7 @@ public class HomeTabTest extends AppTestCase {
     }
 
     private <T> T page(Class<T> type, String tag) {
-        for (m f : home.m().getFragments()) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && (tag == null || tag.equals(((HomeCategoryFragment) f).getPageTag()))) {
                 return type.cast(f);
             }

@@ -43,7 +43,7 @@ public class NineTabTest extends AppTestCase {
 
     /** The category pages in the order they were first shown. */
     private HomeCategoryFragment page(int shown) {
-        return (HomeCategoryFragment) nine.m().getFragments().get(shown);
+        return (HomeCategoryFragment) nine.getChildFragmentManager().getFragments().get(shown);
     }
 
     private static String text(RecyclerView list, int i, int id) {
@@ -107,7 +107,7 @@ public class NineTabTest extends AppTestCase {
         openNine();
         SwipeToLoadLayout firstSwipe = (SwipeToLoadLayout) first.getView().findViewById(R.id.swipeToLoadLayout);
         assertTrue(firstSwipe.isRefreshEnabled());
-        ((AppBarLayout) first.getView().findViewById(R.id.app_bar_layout)).a(false, false);
+        ((AppBarLayout) first.getView().findViewById(R.id.app_bar_layout)).setExpanded(false, false);
         settle();
         assertFalse(firstSwipe.isRefreshEnabled());
         assertTrue(nine.getSwipeToLoadLayout().isRefreshEnabled());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.dataoke.shoppingguide.app1113396.R;
@@ -41,9 +41,9 @@ public class IndexActivityTest extends AppTestCase {
             activity.findViewById(TABS[i]).performClick();
             settle();
             assertTrue(activity.findViewById(TABS[i]).isSelected());
-            List<m> pages = activity.getSupportFragmentManager().getFragments();
+            List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
             assertEquals(i + 1, pages.size());
-            for (m page : pages) {
+            for (Fragment page : pages) {
                 BaseChildFragment child = (BaseChildFragment) page;
                 boolean shown = PAGES[i].isInstance(page);
                 assertEquals(i + " " + page, shown, child.isVisibleToUser);

@@ -1,7 +1,7 @@
 package com.renbenex.shoppingguide.page.index.ddq.presenter;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
@@ -61,7 +61,7 @@ public class DdqPresenterImpl implements DdqPresenter {
         HackyViewPager pager = view.getViewPager();
         pager.setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
             @Override
-            public m getItem(int position) {
+            public Fragment getItem(int position) {
                 return IndexDdqNewListFragment.newInstance(rounds.get(position));
             }
 

@@ -2,7 +2,7 @@ package com.renbenex.shoppingguide.page.index.home.presenter;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -74,9 +74,9 @@ public class TodayClassifyPresenter {
     private void showPages() {
         HackyViewPager pager = view.getViewPager();
         if (pager.getAdapter() == null) {
-            pager.setAdapter(new FragmentPagerAdapter(view.asFragment().m()) {
+            pager.setAdapter(new FragmentPagerAdapter(view.asFragment().getChildFragmentManager()) {
                 @Override
-                public m getItem(int position) {
+                public Fragment getItem(int position) {
                     if (position == 0) {
                         return HomePickFragment.newInstance(PICK_NAME);
                     }

@@ -3,7 +3,7 @@ package com.renbenex.shoppingguide.page.index.nine.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -111,7 +111,7 @@ public class NineNewPresenter implements NinePresenter {
         if (pager.getAdapter() == null) {
             pager.setAdapter(new FragmentPagerAdapter(view.getPageFragmentManager()) {
                 @Override
-                public m getItem(int position) {
+                public Fragment getItem(int position) {
                     Today_Classify classify = categories.get(position);
                     return HomeCategoryFragment.newInstance(classify.getName(), classify.getCid());
                 }

@@ -1,10 +1,9 @@
-// Stand-in for the support library's FragmentManager, under the short name the pages use (p).
-// It attaches fragments (m) to a host activity, puts their views into a container and moves
-// them, and their own child fragments, through the lifecycle of the activity or parent fragment.
+// Stand-in for the support library's FragmentManager. It attaches fragments to a host activity,
+// puts their views into a container and moves them, and their own child fragments, through the
+// lifecycle of the activity or parent fragment.
 package android.support.v4.app;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class p {
+public class FragmentManager {
 
     static final int NONE = 0;
     static final int CREATED = 1;
@@ -20,11 +19,11 @@ public class p {
     static final int RESUMED = 3;
 
     private final Activity host;
-    private final m parent;
-    private final List<m> fragments = new ArrayList<>();
+    private final Fragment parent;
+    private final List<Fragment> fragments = new ArrayList<>();
     private int state = CREATED;
 
-    public p(Activity host, m parent) {
+    public FragmentManager(Activity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
         if (parent != null) {
@@ -32,12 +31,12 @@ public class p {
         }
     }
 
-    public List<m> getFragments() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(fragments);
     }
 
     /** Attaches the fragment, adds its view to the container and brings it up to this manager's state. */
-    public void add(ViewGroup container, m fragment) {
+    public void add(ViewGroup container, Fragment fragment) {
         fragments.add(fragment);
         fragment.host = host;
         fragment.container = container;
@@ -47,12 +46,12 @@ public class p {
             container.addView(fragment.view);
         }
         fragment.state = CREATED;
-        fragment.b((Bundle) null);
+        fragment.onActivityCreated(null);
         moveTo(fragment, state);
     }
 
     /** Takes the fragment down, removes its view and detaches it. */
-    public void remove(m fragment) {
+    public void remove(Fragment fragment) {
         if (fragments.remove(fragment)) {
             moveTo(fragment, NONE);
         }
@@ -60,7 +59,7 @@ public class p {
 
     void dispatch(int newState) {
         state = newState;
-        for (m fragment : getFragments()) {
+        for (Fragment fragment : getFragments()) {
             moveTo(fragment, newState);
         }
     }
@@ -86,7 +85,7 @@ public class p {
         fragments.clear();
     }
 
-    private static void moveTo(m f, int target) {
+    private static void moveTo(Fragment f, int target) {
         while (f.state < target) {
             f.state++;
             if (f.state == STARTED) {
@@ -117,8 +116,8 @@ public class p {
     }
 
     /** A fragment's child manager follows the fragment's state. */
-    private static void follow(m f) {
-        p children = f.childManagerOrNull();
+    private static void follow(Fragment f) {
+        FragmentManager children = f.childManagerOrNull();
         if (children != null) {
             children.dispatch(f.state);
         }

@@ -1,6 +1,5 @@
-// Stand-in for the support library's Fragment, under the short name the pages call (m).
-// A plain class that p (the fragment manager stand-in) drives through its lifecycle; each plain
-// name calls its short one, so a page may override either.
+// Stand-in for the support library's Fragment: a plain class that FragmentManager (the fragment
+// manager stand-in) drives through its lifecycle.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -11,46 +10,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class m {
+public class Fragment {
 
     Activity host;
     View view;
     ViewGroup container;
     int state;
     private Bundle arguments;
-    private p childManager;
+    private FragmentManager childManager;
     private boolean userVisibleHint = true;
 
-    public void g(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
-    public void setArguments(Bundle args) {
-        g(args);
-    }
-
-    public Bundle h() {
+    public Bundle getArguments() {
         return arguments;
     }
 
-    public Bundle getArguments() {
-        return h();
-    }
-
-    public Activity j() {
-        return host;
-    }
-
     public Activity getActivity() {
-        return j();
-    }
-
-    public Context E_() {
         return host;
     }
 
     public Context getContext() {
-        return E_();
+        return host;
     }
 
     public Resources getResources() {
@@ -58,14 +41,14 @@ public class m {
     }
 
     /** The manager of this fragment's own child fragments. */
-    public p m() {
+    public FragmentManager getChildFragmentManager() {
         if (childManager == null) {
-            childManager = new p(host, this);
+            childManager = new FragmentManager(host, this);
         }
         return childManager;
     }
 
-    p childManagerOrNull() {
+    FragmentManager childManagerOrNull() {
         return childManager;
     }
 
@@ -78,7 +61,7 @@ public class m {
     }
 
     public boolean isResumed() {
-        return state == p.RESUMED;
+        return state == FragmentManager.RESUMED;
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -90,57 +73,29 @@ public class m {
     }
 
     public void onAttach(Context context) {
-        a(context);
-    }
-
-    public void a(Context context) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onActivityCreated: the view exists and is in its container. */
-    public void b(Bundle savedInstanceState) {
+    /** The view exists and is in its container. */
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void onStart() {
-        b();
-    }
-
-    public void b() {
     }
 
     public void onResume() {
-        G_();
-    }
-
-    public void G_() {
     }
 
     public void onPause() {
-        s();
-    }
-
-    public void s() {
     }
 
     public void onStop() {
-        B_();
-    }
-
-    public void B_() {
     }
 
     public void onDestroyView() {
-        f();
-    }
-
-    public void f() {
     }
 
     public void onDestroy() {
