@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the footprint screen, opened from the personal tab, lists the user's footprints. */
+/** The footprint screen, opened from the personal tab, lists the user's footprints. */
 public class BrowseGoodsActivityTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: the daily half price screen, opened the way the nine navigation entry opens it. */
+/** The daily half price screen, opened the way the nine navigation entry opens it. */
 public class HalfFareNewActivityTest extends AppTestCase {
 
     private static final Path DATA = Paths.get("stubs/server/data.json");

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the settings screen, opened from the personal tab, logs out. */
+/** The settings screen, opened from the personal tab, logs out. */
 public class UserSettingActivityTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: the rank screen, opened the way the nine navigation entry opens it. */
+/** The rank screen, opened the way the nine navigation entry opens it. */
 public class SnapUpNewActivityTest extends AppTestCase {
 
     private SnapUpNewActivity launch() {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: the search screen, its word lists, related words, history and results. */
+/** The search screen, its word lists, related words, history and results. */
 public class SearchActivityTest extends AppTestCase {
 
     private SearchActivity activity;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3: the flash-sale rounds tab, from the start screen's second tab. */
+/** The flash-sale rounds tab, from the start screen's second tab. */
 public class DdqTabTest extends AppTestCase {
 
     private IndexDdqNewFragment ddq;

@@ -19,7 +19,7 @@ import com.renbenex.shoppingguide.page.index.aindex.IndexActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J5: the editor-says tab shows the server's editor page in its web view. */
+/** The editor-says tab shows the server's editor page in its web view. */
 public class IndexEditorSayFragmentTest extends AppTestCase {
 
     private static final String PAGE = "http://127.0.0.1:18765/editor/page";

@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** J6: the favorites tab, logged out and logged in, its manage mode and its error state. */
+/** The favorites tab, logged out and logged in, its manage mode and its error state. */
 public class IndexCollectFragmentTest extends AppTestCase {
 
     private ActivityController<IndexActivity> controller;

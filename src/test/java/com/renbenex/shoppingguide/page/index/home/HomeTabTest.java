@@ -35,7 +35,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
-/** J2: the home tab, from the app's start on the stand-in server's data. */
+/** The home tab, from the app's start on the stand-in server's data. */
 public class HomeTabTest extends AppTestCase {
 
     private IndexActivity activity;

@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** J4: the nine tab, from IndexActivity's third tab on the stand-in server's data. */
+/** The nine tab, from IndexActivity's third tab on the stand-in server's data. */
 public class NineTabTest extends AppTestCase {
 
     private IndexActivity activity;

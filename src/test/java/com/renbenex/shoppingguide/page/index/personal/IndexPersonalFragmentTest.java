@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** J7: the personal tab, its login state, entries, share and version rows. */
+/** The personal tab, its login state, entries, share and version rows. */
 public class IndexPersonalFragmentTest extends AppTestCase {
 
     private ActivityController<IndexActivity> controller;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 login: names the server does not know, or none, are refused. */
+/** Login: names the server does not know, or none, are refused. */
 public class UserLoginActivityTest extends AppTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.List;
 
 import butterknife.Bind;
 
-/** J1: the start screen, its six tabs and the base classes' visibility hooks. */
+/** The start screen, its six tabs and the base classes' visibility hooks. */
 public class IndexActivityTest extends AppTestCase {
 
     private static final int[] TABS = {R.id.tv_tab_home, R.id.tv_tab_ddq, R.id.tv_tab_nine,
