@@ -27,6 +27,7 @@ import com.renbenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.renbenex.shoppingguide.util.PageStatHelper;
 import com.renbenex.shoppingguide.util.common.LogUtil;
+import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.page.PageStat;
 
@@ -188,7 +189,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements HalfFa
     @Override
     public void onRefresh() {
            // Pull to refresh calls loadData with a different code than the first load in lazyLoad.
-           presenter.loadData(70001);
+           presenter.loadData(LoadStateHelper.LOAD_REFRESH);
     }
 
 

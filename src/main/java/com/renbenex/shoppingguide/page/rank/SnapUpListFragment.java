@@ -26,6 +26,7 @@ import com.renbenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.renbenex.shoppingguide.util.PageStatHelper;
 import com.renbenex.shoppingguide.util.common.LogUtil;
+import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -226,7 +227,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(LoadStateHelper.LOAD_REFRESH);
     }
 
     @Override

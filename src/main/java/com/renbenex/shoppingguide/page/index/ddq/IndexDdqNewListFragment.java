@@ -27,6 +27,7 @@ import com.renbenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.renbenex.shoppingguide.util.PageStatHelper;
 import com.renbenex.shoppingguide.util.common.LogUtil;
+import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -323,7 +324,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     @Override
     public void onRefresh() {
         // The list is requested with 70001, where the first load uses 70004.
-        presenter.loadList(70001);
+        presenter.loadList(LoadStateHelper.LOAD_REFRESH);
     }
 
 }

@@ -28,6 +28,7 @@ import com.renbenex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.renbenex.shoppingguide.util.PageStatHelper;
 import com.renbenex.shoppingguide.util.common.LogUtil;
 import com.renbenex.shoppingguide.util.common.LoginStateChecker;
+import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 
 import common.helper.PageHelper;
 
@@ -177,7 +178,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
             // Each time the page becomes visible while active, the list is reloaded, so coming
             // back to the tab refreshes it.
-            presenter.loadData(70001);
+            presenter.loadData(LoadStateHelper.LOAD_REFRESH);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
             // The page is recorded on every visible transition, not once per instance.
@@ -204,7 +205,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onRefresh() {
         // Pull-to-refresh sends the same request as onVisible.
-        presenter.loadData(70001);
+        presenter.loadData(LoadStateHelper.LOAD_REFRESH);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.renbenex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.renbenex.shoppingguide.util.PageStatHelper;
 import com.renbenex.shoppingguide.util.common.LogUtil;
+import com.renbenex.shoppingguide.util.recycler.LoadStateHelper;
 import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.core.StatAgent;
 
@@ -272,7 +273,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // Pull-to-refresh sends a different request code from the first load in onFirstVisible.
-        presenter.requestData(70001);
+        presenter.requestData(LoadStateHelper.LOAD_REFRESH);
     }
 
 
