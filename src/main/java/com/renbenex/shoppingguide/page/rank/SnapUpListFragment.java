@@ -62,12 +62,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
 
-    /**
-     * Only used to call SnapUpNewActivity's static getters, so every view it returns is whatever
-     * the last SnapUpNewActivity.onCreate stored, or null before one has run.
-     */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
-
     private SnapUpListPresenter presenter;
 
     private int initialIndex = 0;
@@ -247,12 +241,12 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return activity.getFloatNumLayoutStatic();
+        return SnapUpNewActivity.getFloatNumLayoutStatic();
     }
 
     @Override
     public LinearLayout getToTopLayout() {
-        return activity.getToTopLayoutStatic();
+        return SnapUpNewActivity.getToTopLayoutStatic();
     }
 
     @Override
@@ -272,17 +266,17 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
-        return activity.getFloatBtnLayout();
+    public RelativeLayout getFloatBtnLayout() {
+        return SnapUpNewActivity.getFloatBtnLayout();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return activity.getCurrentNumTextStatic();
+        return SnapUpNewActivity.getCurrentNumTextStatic();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return activity.getTotalNumTextStatic();
+        return SnapUpNewActivity.getTotalNumTextStatic();
     }
 }

@@ -11,8 +11,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * Views and state the list presenter works on. The float, to-top, count and empty-base layouts
- * come from the host activity's static fields and can be null before that activity is created.
+ * Views and state the list presenter works on. The float button's views come from the host
+ * activity's static fields and can be null before that activity is created.
  */
 public interface SnapUpListView {
     LinearLayoutManager getLayoutManager();
@@ -25,7 +25,7 @@ public interface SnapUpListView {
     LinearLayout getErrorReloadLayout();
     LinearLayout getLoadingLayout();
     Button getErrorReloadButton();
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getFloatBtnLayout();
     TextView getCurrentNumText();
     TextView getTotalNumText();
     Activity getHostActivity();

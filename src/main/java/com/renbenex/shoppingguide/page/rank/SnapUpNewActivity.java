@@ -88,7 +88,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         View tabSmartTextTab = inflater.inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false);
         tab.addView(tabSmartTextTab);
 
-        tabLayout = ((CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSizes(15.0F, 15.0F);
 
         // Null if the launching intent has no "intent_title" extra.
@@ -117,8 +117,8 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         // set.
         super.onCreate(savedInstanceState);
         viewPager = (HackyViewPager) this.findViewById(R.id.viewpager);
-        currentNumText = ((TextView) findViewById(R.id.tv_float_btn_num_current));
-        totalNumText = ((TextView) findViewById(R.id.tv_float_btn_num_total));
+        currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
         floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
         toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);

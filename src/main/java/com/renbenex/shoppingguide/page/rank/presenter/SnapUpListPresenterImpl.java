@@ -26,7 +26,7 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
     public void initData() {
         GoodsListAdapter adapter = new GoodsListAdapter();
         view.getRecyclerView().setAdapter(adapter);
-        floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getEmptyBaseLayout(),
+        floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getFloatBtnLayout(),
                 view.getFloatNumLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout());
         floatButton.setPosition(0);
         LoadStateHelper loadState = new LoadStateHelper(view.getSwipeLayout(), view.getLoadingLayout(),
