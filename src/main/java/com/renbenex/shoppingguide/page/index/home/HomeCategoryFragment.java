@@ -34,10 +34,9 @@ import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * One category's goods in a two-column grid. The presenter gets this page's views through
- * IndexPageView, and the home header views come from the indexHomeFragment field.
+ * IndexPageView, and the home header views come from IndexHomeFragment's static accessors.
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexPageView {
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @Bind(R.id.swipe_target)
@@ -163,39 +162,36 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getFloatLayout() {
-        return indexHomeFragment.getRelativeFloatBtn();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabContainer() {
-        return indexHomeFragment.getLinearFloatBtnNum();
+    public LinearLayout getFloatNumLayout() {
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
-        return indexHomeFragment.getTvFloatBtnNumCurrent();
+    public TextView getCurrentNumView() {
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return indexHomeFragment.getTvFloatBtnNumTotal();
+    public TextView getTotalNumView() {
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFirstLinearLayout() {
-        return indexHomeFragment.getLinearFloatBtnToTop();
+    public LinearLayout getToTopLayout() {
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
-    /**
-     * The presenter's second and third layouts are this page's error panel and loading panel.
-     */
     @Override
-    public LinearLayout getSecondLinearLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getThirdLinearLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -211,7 +207,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getCutLine() {
-        return indexHomeFragment.getViewCutLine();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override

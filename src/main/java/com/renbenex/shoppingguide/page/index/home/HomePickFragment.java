@@ -149,28 +149,26 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public RelativeLayout getFloatLayout() {
-        // Static accessors. The Category page reads the same views through an IndexHomeFragment
-        // instance instead.
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumView() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumView() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 

@@ -398,7 +398,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeVie
         // Inflated with attachToRoot false, then added to tab by hand.
         tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
-        tabLayout = ((CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         int scrollOffset = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);

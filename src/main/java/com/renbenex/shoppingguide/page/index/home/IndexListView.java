@@ -24,13 +24,13 @@ public interface IndexListView {
 
     public RelativeLayout getFloatLayout();
 
-    public LinearLayout getBottomLinearLayout();
+    public LinearLayout getFloatNumLayout();
 
-    public TextView getTitleView();
+    public TextView getCurrentNumView();
 
-    public TextView getSubtitleView();
+    public TextView getTotalNumView();
 
-    public LinearLayout getTopLinearLayout();
+    public LinearLayout getToTopLayout();
 
     public View getCutLineView();
 

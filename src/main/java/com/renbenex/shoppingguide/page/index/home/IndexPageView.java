@@ -29,17 +29,17 @@ public interface IndexPageView {
 
     RelativeLayout getFloatLayout();
 
-    LinearLayout getTabContainer();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumView();
 
-    TextView getSubtitleView();
+    TextView getTotalNumView();
 
-    LinearLayout getFirstLinearLayout();
+    LinearLayout getToTopLayout();
 
-    LinearLayout getSecondLinearLayout();
+    LinearLayout getErrorLayout();
 
-    LinearLayout getThirdLinearLayout();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

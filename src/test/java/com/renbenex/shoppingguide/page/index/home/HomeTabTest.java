@@ -159,14 +159,14 @@ public class HomeTabTest extends AppTestCase {
         server.stop();
         home.getTabLayout().getTabAt(3).performClick();
         HomeCategoryFragment page = page(HomeCategoryFragment.class, "3");
-        waitUntil(() -> page.getSecondLinearLayout().isShown());
+        waitUntil(() -> page.getErrorLayout().isShown());
         Path data = serveCopy();
         JsonObject json = read(data);
         json.add("goods", JsonParser.parseString("[]"));
         write(data, json);
         page.getReloadButton().performClick();
-        waitUntil(() -> !page.getSecondLinearLayout().isShown() && page.getView().findViewById(R.id.relative_empty_base).isShown());
-        assertFalse(page.getThirdLinearLayout().isShown());
+        waitUntil(() -> !page.getErrorLayout().isShown() && page.getView().findViewById(R.id.relative_empty_base).isShown());
+        assertFalse(page.getLoadingLayout().isShown());
     }
 
     @Test

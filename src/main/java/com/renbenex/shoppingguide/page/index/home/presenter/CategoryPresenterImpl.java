@@ -38,8 +38,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadData() {
         View root = (View) view.getSwipeLayout().getParent();
-        LoadStateHelper loadState = new LoadStateHelper(view.getSwipeLayout(), view.getThirdLinearLayout(),
-                view.getSecondLinearLayout(), view.getReloadButton(), root.findViewById(R.id.relative_empty_base),
+        LoadStateHelper loadState = new LoadStateHelper(view.getSwipeLayout(), view.getLoadingLayout(),
+                view.getErrorLayout(), view.getReloadButton(), root.findViewById(R.id.relative_empty_base),
                 new Runnable() {
                     @Override
                     public void run() {
@@ -73,8 +73,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     private FloatButtonHelper floatButton() {
         if (floatButton == null) {
             floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getFloatLayout(),
-                    view.getTabContainer(), view.getTitleView(), view.getSubtitleView(),
-                    view.getFirstLinearLayout());
+                    view.getFloatNumLayout(), view.getCurrentNumView(), view.getTotalNumView(),
+                    view.getToTopLayout());
         }
         return floatButton;
     }

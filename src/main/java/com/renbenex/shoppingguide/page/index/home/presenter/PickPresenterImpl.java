@@ -67,8 +67,8 @@ public class PickPresenterImpl implements PickPresenter {
     private FloatButtonHelper floatButton() {
         if (floatButton == null) {
             floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getFloatLayout(),
-                    view.getBottomLinearLayout(), view.getTitleView(), view.getSubtitleView(),
-                    view.getTopLinearLayout());
+                    view.getFloatNumLayout(), view.getCurrentNumView(), view.getTotalNumView(),
+                    view.getToTopLayout());
         }
         return floatButton;
     }
