@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1113396.R;
 import com.renbenex.shoppingguide.data.local.SearchCache;
@@ -31,7 +32,7 @@ import com.renbenex.shoppingguide.util.system.KeyboardUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, AllSearchView {
+        OnRefreshListener, OnItemClickListener, AllSearchView {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1113396.R;
 import com.renbenex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -31,7 +32,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 搜索界面
  */
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, DtkSearchView {
+        OnRefreshListener, OnItemClickListener, DtkSearchView {
 
     private static String logTag = DtkSearchFragment.class.getSimpleName();
 
