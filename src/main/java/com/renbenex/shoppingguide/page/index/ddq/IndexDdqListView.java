@@ -13,8 +13,8 @@ import com.renbenex.shoppingguide.model.RushBuyRoundBean;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * The fragment implements this contract and passes itself to IndexDdqListPresenterImpl. The top,
- * coordinator and app-bar getters may return views owned by the parent fragment.
+ * The fragment implements this contract and passes itself to IndexDdqListPresenterImpl. The float
+ * button, coordinator and app-bar getters may return views owned by the parent fragment.
  */
 public interface IndexDdqListView {
     Activity getHostActivity();
@@ -29,11 +29,11 @@ public interface IndexDdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getTopEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopErrorLayout();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getTopLoadingLayout();
+    LinearLayout getToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

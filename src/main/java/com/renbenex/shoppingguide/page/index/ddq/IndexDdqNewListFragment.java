@@ -19,9 +19,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1113396.R;
 import com.renbenex.shoppingguide.model.RushBuyRoundBean;
+import com.renbenex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.renbenex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.renbenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.renbenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -33,7 +36,7 @@ import com.renbenex.shoppingguide.util.recycler.SpaceItemDecoration;
 /**
  * 类描述：抢购首页 - 新版
  */
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
     /**
      * These fields are filled by the view binder inside ButterKnife.bind and set back to null in
      * onDestroyView(), so they hold views only between those two calls.
@@ -65,7 +68,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
      */
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
 
-    private com.renbenex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter presenter;
+    private IndexDdqListPresenter presenter;
     private int currentPage = 0;
 
     @Override
@@ -99,21 +102,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     /**
-     * The top layouts, coordinator and app bar come from static getters on IndexDdqNewFragment, so
-     * every list page under that parent shares the same views.
+     * The float button views, coordinator and app bar come from static getters on
+     * IndexDdqNewFragment, so every list page under that parent shares the same views.
      */
     @Override
-    public RelativeLayout getTopEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getTopErrorLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getTopLoadingLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexDdqNewFragment.getFloatToTopLayout();
     }
 
@@ -132,7 +135,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding has to follow super.a, because the root view it searches is created there.
+        // Binding has to follow super.onCreateView, because the root view it searches is created
+        // there.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -207,8 +211,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding follows super.f and nulls every bound view, so callbacks that run after this
-        // must not touch them.
+        // Unbinding follows super.onDestroyView and nulls every bound view, so callbacks that run
+        // after this must not touch them.
         ButterKnife.unbind(this);
     }
 

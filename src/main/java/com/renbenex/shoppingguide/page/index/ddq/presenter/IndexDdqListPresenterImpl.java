@@ -74,16 +74,13 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         floatButton().setPosition(position);
     }
 
-    /**
-     * The parent's float button: getTopEmptyLayout is the button, getTopErrorLayout its number
-     * part (current / total), getTopLoadingLayout its to-top part.
-     */
+    /** The parent's float button, with its number part (current / total) and its to-top part. */
     private FloatButtonHelper floatButton() {
         if (floatButton == null) {
-            LinearLayout number = view.getTopErrorLayout();
-            floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getTopEmptyLayout(),
+            LinearLayout number = view.getFloatNumLayout();
+            floatButton = new FloatButtonHelper(view.getRecyclerView(), view.getLayoutManager(), view.getFloatBtnLayout(),
                     number, (TextView) number.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) number.findViewById(R.id.tv_float_btn_num_total), view.getTopLoadingLayout());
+                    (TextView) number.findViewById(R.id.tv_float_btn_num_total), view.getToTopLayout());
         }
         return floatButton;
     }
