@@ -125,7 +125,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements HalfFa
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         // Loads only when both flags are true. initView sets isPrepared and then calls this, so
         // the load starts on whichever comes last: visibility or view setup.
-        if ((isVisible) && (isPrepared)) {
+        if (isVisible && isPrepared) {
             // 设置数据
             if (recyclerGoodsList != null && isPrepared) {
                 // Position starts at 1. When an adapter already exists, it is replaced below with

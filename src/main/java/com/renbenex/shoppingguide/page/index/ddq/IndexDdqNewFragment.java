@@ -129,7 +129,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHe
         }
         try {
             // A null viewpager, before binding or after unbind, also skips the load.
-            if (viewpager != null && (viewpager.getAdapter() == null)) {
+            if (viewpager != null && viewpager.getAdapter() == null) {
                 //尚未加载过数据时才加载
                 presenter.loadData();
             }

@@ -118,7 +118,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
         try {
             // Loads only while the pager has no adapter. Once an adapter is set, later calls do
             // nothing.
-            if ((viewpager.getAdapter() == null)) {
+            if (viewpager.getAdapter() == null) {
                 presenter.loadData(70002);
             }
         } catch (Exception e) {
@@ -193,8 +193,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements NineNewVi
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
                 } else {
