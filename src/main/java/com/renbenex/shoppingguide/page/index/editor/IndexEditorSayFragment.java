@@ -181,7 +181,6 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
     }
 
 }

@@ -41,7 +41,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     protected PageHelper pageHelper;
     @Bind(R.id.tv_goods_list_title) TextView tvGoodsListTitle;
-    @Bind(R.id.linear_left_back) LinearLayout linearRightBack;
+    @Bind(R.id.linear_left_back) LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage) LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage) TextView tv_collect_manage;
 
@@ -335,7 +335,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     //未登录时跳转登录页，只检查一次
