@@ -154,6 +154,9 @@ public class HomeTabTest extends AppTestCase {
         home.getErrorReloadLayout().findViewById(R.id.btn_error_reload).performClick();
         waitUntil(() -> home.getViewPager().getAdapter() != null);
         assertFalse(home.getErrorReloadLayout().isShown());
+        // The picks have their answer before the server goes away again.
+        waitUntil(() -> page(HomePickFragment.class, null) != null
+                && page(HomePickFragment.class, null).getRecyclerView().getChildCount() == 4);
 
         // A category page: its own error layout and reload, and the empty layout.
         server.stop();
