@@ -79,11 +79,11 @@ public class ViewPager extends ViewGroup {
         current = item;
         populate();
         if (changed) {
+            List<OnPageChangeListener> all = new ArrayList<>(listeners);
             if (listener != null) {
-                listener.onPageSelected(item);
-                listener.onPageScrolled(item, 0f, 0);
+                all.add(0, listener);
             }
-            for (OnPageChangeListener l : new ArrayList<>(listeners)) {
+            for (OnPageChangeListener l : all) {
                 l.onPageSelected(item);
                 l.onPageScrolled(item, 0f, 0);
             }
